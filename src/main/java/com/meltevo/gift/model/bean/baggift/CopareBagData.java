@@ -1,0 +1,23 @@
+package com.meltevo.gift.model.bean.baggift;
+
+import java.util.Comparator;
+
+/**
+ * Orders by date ascending; ties go on to gameid and then gamename, which must be non-null there.
+ */
+public class CopareBagData implements Comparator<BagData> {
+    @Override
+    public int compare(BagData o1, BagData o2) {
+        int date;
+        if (o1.getDate() != o2.getDate()) {
+            date = o1.getDate() - o2.getDate();
+        } else if (o1.getGameid() != o2.getGameid()) {
+            date = o1.getGameid().compareTo(o2.getGameid());
+        } else if (o1.getGamename() != o2.getGamename()) {
+            date = o1.getGamename().compareTo(o2.getGamename());
+        } else {
+            date = 1;
+        }
+        return date;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltevo.gift.view;
+
+/**
+ * Declares no members.
+ */
+public class aaa {
+}
