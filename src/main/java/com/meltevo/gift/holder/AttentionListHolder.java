@@ -28,7 +28,7 @@ import com.meltevo.gift.download.DownLoadManager;
 import com.meltevo.gift.download.DownLoadService;
 import com.meltevo.gift.download.dbcontrol.bean.SQLDownLoadInfo;
 import com.meltevo.gift.model.bean.attention.AttentionBean;
-import com.meltevo.gift.swipe.SwipeLayout;
+import com.meltevo.gift.swipe.swipelayout.widget.SwipeLayout;
 import com.meltevo.gift.util.ImageLoader;
 import com.meltevo.gift.view.activity.GameGiftActivity;
 import com.meltevo.gift.view.fragment.MineFragment;

@@ -87,6 +87,7 @@ private MineFragment fragment1;
         BoxData data=mDatas.get(position);
         if(data!=null){
             tv_delete.setTag(R.id.tag_second,data.getCardid());
+            btn_copy.setTag(R.id.tag_first,data.getCard());
             // This is the adapter position at bind time. It is passed to delete along with the
             // card id.
             tv_delete.setTag(R.id.tag_third,position);

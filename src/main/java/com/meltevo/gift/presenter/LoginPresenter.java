@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                             //上下文保存用户信息
                             ConstantFlag.getInstance().setCurrentUser(regBeanDataBaseBean.getData());
                             //持久化存储用户信息
-                            SharedPreferencesUtils.putString(AppApplication.getContext(), "password", params.get("password"));
+                            SharedPreferencesUtils.putString(AppApplication.getContext(), "password", password);
                             SharedPreferencesUtils.putString(AppApplication.getContext(), "username", params.get("username"));
                             //注册成功后获取用户信息
                             getUserInfo(regBeanDataBaseBean.getData().getUsername(), regBeanDataBaseBean.getData().getToken());
@@ -168,7 +168,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                             //上下文里保存用户信息
                             ConstantFlag.getInstance().setCurrentUser(logBean.getData());
                             //持久化存储用户信息
-                            SharedPreferencesUtils.putString(AppApplication.getContext(), "password", params.get("password"));
+                            SharedPreferencesUtils.putString(AppApplication.getContext(), "password", password);
                             SharedPreferencesUtils.putString(AppApplication.getContext(), "username", params.get("username"));
                             //登陆成功后获取用户信息
                             getUserInfo(logBean.getData().getUsername(), logBean.getData().getToken());

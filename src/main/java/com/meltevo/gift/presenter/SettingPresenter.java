@@ -214,7 +214,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                 .subscribe(new Subscriber<BindPhone>() {
                     @Override
                     public void onCompleted() {
-                        ((RegisterActivity) mView).loadingComplete();
+                        ((ChangePwdActivity) mView).loadingComplete();
                     }
 
                     @Override

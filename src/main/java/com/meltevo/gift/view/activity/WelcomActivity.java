@@ -148,6 +148,7 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
                 System.exit(0);
             }else{
                 dialog.dismiss();
+                handler.post(runnable);
             }
         });
         dialog.show();

@@ -1,5 +1,7 @@
 package com.meltevo.gift.model.bean.type;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Arrays;
 
 public class TypeBeanData {
@@ -17,6 +19,7 @@ public class TypeBeanData {
 
     private String  genre_name;
 
+    @SerializedName("genre_icon")
     private String  genreicon;
 
 

@@ -45,6 +45,15 @@ public class SwipeLayout extends LinearLayout {
         gestureDetector = new GestureDetector(getContext(), gestureListener);
     }
 
+    public interface OnDownListener {
+        /**
+         * Called on every touch-down that reaches the layout.
+         *
+         * @param v the SwipeLayout touched
+         */
+        void onDown(View v);
+    }
+
     public interface OnSwipeStateChangeListener {
         /**
          * 状态改变的回调
