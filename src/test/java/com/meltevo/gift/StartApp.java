@@ -81,6 +81,9 @@ public class StartApp {
     }
 
     private static void show(Activity activity, String name) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            AppTestBase.settle(); // images arrive after the data
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -26,6 +26,11 @@ public class ImageLoader {
                 return;
             }
         }
+        // The gift.api setting also points the image hosts at the server on this machine.
+        String local = System.getProperty("gift.api");
+        if (local != null && url != null && url.startsWith("http://")) {
+            url = local + "img/" + url.substring(7);
+        }
         Glide.with(context).load(url).into(iv);
     }
 }

@@ -1,6 +1,7 @@
 package com.selrevel.framework.utils;
 
 import android.app.Activity;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +19,17 @@ public class SystemBarTintManager {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         statusBarTintView = new View(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
+                ViewGroup.LayoutParams.MATCH_PARENT, 0);
         params.gravity = Gravity.TOP;
         statusBarTintView.setLayoutParams(params);
         statusBarTintView.setVisibility(View.GONE);
         decorView.addView(statusBarTintView);
-    }
-
-    private static int getStatusBarHeight(Activity activity) {
-        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+        // As tall as the top inset that the window really gets, which fitsSystemWindows pads.
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> {
+            params.height = insets.getSystemWindowInsetTop();
+            statusBarTintView.setLayoutParams(params);
+            return ViewCompat.onApplyWindowInsets(v, insets);
+        });
     }
 
     public void setStatusBarTintEnabled(boolean enabled) {

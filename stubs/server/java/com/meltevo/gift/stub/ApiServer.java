@@ -163,6 +163,8 @@ public class ApiServer {
             String method = ex.getRequestMethod();
             if (path.startsWith("/apk/") && path.endsWith(".apk") && !"POST".equals(method)) {
                 serveApk(ex, path.substring(5, path.length() - 4));
+            } else if (path.startsWith("/img/") && !"POST".equals(method)) {
+                send(ex, 200, "image/png", image(path));
             } else if (path.equals("/" + seed.share) && !"POST".equals(method)) {
                 send(ex, 200, "text/html; charset=utf-8",
                         "<html><body><h1>礼包助手</h1><p>海量游戏礼包, 天天免费领.</p></body></html>".getBytes(StandardCharsets.UTF_8));
@@ -180,6 +182,16 @@ public class ApiServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** GET /img/<host>/<path>: a placeholder picture, one solid colour picked by the path. */
+    static byte[] image(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Color color = java.awt.Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.55f, 0.85f);
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, color.getRGB());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
