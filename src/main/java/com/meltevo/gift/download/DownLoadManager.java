@@ -122,12 +122,13 @@ public class DownLoadManager {
         return new File(FilePath.getNoFinishedPath(info.getTaskID(), info.getFileName()));
     }
 
-    // Reports on the main thread, unless the task was deleted or replaced meanwhile.
+    // Reports on the main thread, unless the task was deleted (no listener) or replaced meanwhile;
+    // a task that finished meanwhile still reports its start and progress before its success.
     private void post(final SQLDownLoadInfo info, final int kind) {
         final SQLDownLoadInfo copy = info.copy();
         handler.post(() -> {
             DownLoadListener l = listeners.get(copy.getTaskID());
-            if (l == null || (kind != SUCCESS && tasks.get(copy.getTaskID()) != info)) {
+            if (l == null || (kind != SUCCESS && tasks.containsKey(copy.getTaskID()) && tasks.get(copy.getTaskID()) != info)) {
                 return;
             }
             switch (kind) {

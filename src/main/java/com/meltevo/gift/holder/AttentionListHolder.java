@@ -451,6 +451,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                 HawkUtils.saveTask(info);
             }
             holder.btn_download.setText("安装");
+            checkFile = true;
             new AppApplication().installApk(FilePath.getFilePath(downLoadInfo.getTaskID(), downLoadInfo.getFileName()));
         }
     }

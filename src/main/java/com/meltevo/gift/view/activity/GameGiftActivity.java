@@ -236,6 +236,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             }
 
             download.setText("安装");
+            checkFile = true;
 
             AppApplication appApplication = new AppApplication();
             appApplication.installApk(FilePath.getFilePath(downLoadInfo.getTaskID(), downLoadInfo.getFileName()));

@@ -482,6 +482,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
                 HawkUtils.saveTask(info);
             }
             download.setText("安装");
+            checkFile = true;
             new AppApplication().installApk(FilePath.getFilePath(sqlDownLoadInfo.getTaskID(), sqlDownLoadInfo.getFileName()));
         }
     };

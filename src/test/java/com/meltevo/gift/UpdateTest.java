@@ -1,0 +1,92 @@
+package com.meltevo.gift;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.meltevo.gift.view.activity.GuideActivity;
+import com.meltevo.gift.view.activity.WelcomActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UpdateTest extends AppTestBase {
+
+    /** Starts the splash, waits for updateapp's reply and lets the splash's two seconds pass. */
+    private WelcomActivity splash() {
+        WelcomActivity splash = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return splash;
+    }
+
+    // Job 22: a newer version opens the dialog with its text and holds the splash; "下次更新" goes on into the app.
+    @Test
+    public void newerVersionShowsDialogAndLaterGoesOn() {
+        server.setUpdate(2, 0, "修复了若干问题");
+        WelcomActivity splash = splash();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("修复了若干问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Button later = dialog.findViewById(R.id.btn_exit);
+        assertEquals("下次更新", later.getText().toString());
+        later.performClick();
+        settle();
+        assertFalse(dialog.isShowing());
+        next(splash, GuideActivity.class);
+    }
+
+    // The app's own version (1) opens no dialog and the splash goes on by itself.
+    @Test
+    public void sameVersionGoesOnWithoutDialog() {
+        server.setUpdate(1, 0, "当前已是最新版本");
+        WelcomActivity splash = splash();
+        assertNull(ShadowDialog.getLatestDialog());
+        next(splash, GuideActivity.class);
+    }
+
+    // A forced update's button exits (System.exit(0), trapped here) and the splash does not go on.
+    @Test
+    @SuppressWarnings("removal")
+    public void forcedUpdateButtonExits() {
+        server.setUpdate(2, 1, "必须更新");
+        WelcomActivity splash = splash();
+        Button exit = ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit);
+        assertEquals("退出", exit.getText().toString());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            exit.performClick();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
