@@ -399,8 +399,7 @@ public class ApiServer {
         User u = users.get(p.get("username"));
         String pwd = p.get("password");
         if (u == null) return fail("用户不存在");
-        // auto-login sends the stored, already encoded password once more: accept that form too
-        if (pwd == null || !(pwd.equals(u.password) || urlDecode(pwd).equals(u.password))) return fail("密码错误");
+        if (pwd == null || !pwd.equals(u.password)) return fail("密码错误");
         return ok(obj("username", u.username, "token", newToken(u), "uid", u.uid, "tgid", u.tgid,
                 "inviteurl", baseUrl + seed.share + "?uid=" + u.uid), "登录成功");
     }
