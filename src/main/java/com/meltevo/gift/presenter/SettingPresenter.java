@@ -191,7 +191,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         AccountService accountService = retrofit.create(AccountService.class);
         accountService.getChangePwdBean(map.get("data"))
                 .subscribeOn(Schedulers.io())
-                .doOnCompleted(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         ((ChangePwdActivity) mView).loading("正在修改中...");
