@@ -689,7 +689,7 @@ public class ApiServer {
         for (Genre t : genres.values()) {
             List<Object> gl = new ArrayList<>();
             for (String id : t.games) gl.add(gameBrief(games.get(id)));
-            list.add(obj("id", t.id, "genre_name", t.name, "genreicon", t.icon, "genre_icon", t.icon, "gamelist", gl));
+            list.add(obj("id", t.id, "genre_name", t.name, "genre_icon", t.icon, "gamelist", gl));
         }
         return ok(list, "");
     }
