@@ -116,6 +116,7 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
         boolean notCurrentState = ConstantFlag.getInstance().isLogin();
         if (!notCurrentState){
             Logger.e("没有登录");
+            mView.notLogin();
             return;
         }
         RegBeanData currentUser = ConstantFlag.getInstance().getCurrentUser();
