@@ -316,6 +316,7 @@ public class MineFragment extends BaseFragment implements UserView ,IconLisener,
             ll_no_login.setVisibility(View.VISIBLE);
             tv_no_gift.setVisibility(View.VISIBLE);
             lv2.setVisibility(View.GONE);
+            SharedPreferencesUtils.putInteger(getActivity(),"box_num",0);
         } else {
                 if (boxFlash>0){
                     ll_no_login.setVisibility(View.GONE);
