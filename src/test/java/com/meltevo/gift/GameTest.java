@@ -60,7 +60,7 @@ public class GameTest extends AppTestBase {
         assertEquals("今日更新:1种", text(row, R.id.tv1_today));
         assertEquals("仙剑传说", text(row, R.id.tv2_game_name));
         // the server sends genre_icon; the row reads it and hands its URL to the image loader
-        assertEquals("http://img.example/genre/rpg_icon.png", glideUrl(row.findViewById(R.id.type_icon)));
+        assertEquals(server.baseUrl() + "img/img.example/genre/rpg_icon.png", glideUrl(row.findViewById(R.id.type_icon)));
 
         click(row.findViewById(R.id.rl_game_2));
         assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("game"));
@@ -100,7 +100,7 @@ public class GameTest extends AppTestBase {
         RecyclerView gifts = (RecyclerView) game.findViewById(R.id.lv_game_gift_list);
         waitFor(() -> gifts.getChildCount() > 0);
         assertEquals("剑侠奇缘", text(game, R.id.tv_gameGift_gameName));
-        assertEquals("http://images.example/icon/game_1.png", glideUrl(game.findViewById(R.id.iv_gameGift_gameIcon)));
+        assertEquals(server.baseUrl() + "img/images.example/icon/game_1.png", glideUrl(game.findViewById(R.id.iv_gameGift_gameIcon)));
         assertEquals("今日更新 : 1 种礼包", text(game, R.id.tv_gameGift_today_update));
         assertEquals("共有礼包 : 3 种礼包", text(game, R.id.tv_gameGift_total_number));
         assertEquals(3, gifts.getAdapter().getItemCount());
