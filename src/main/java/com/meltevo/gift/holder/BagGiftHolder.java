@@ -106,6 +106,9 @@ public class BagGiftHolder extends BaseHolder<BagData> {
             }
             // Names after the second are not shown. With a single name, the second view is hidden.
             String[] cardlist=bean.getCardnamelist();
+            // A reused row may have hidden them for its previous game.
+            tv_gift1.setVisibility(View.VISIBLE);
+            tv_gift2.setVisibility(View.VISIBLE);
             if(cardlist.length==0){
                 tv_gift1.setVisibility(View.GONE);
                 tv_gift2.setVisibility(View.GONE);
