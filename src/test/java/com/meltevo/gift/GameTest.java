@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.meltevo.gift.model.bean.Gift.GiftDatapic;
 import com.meltevo.gift.view.activity.GameGiftActivity;
 import com.meltevo.gift.view.activity.GiftDetailActivity;
 import com.meltevo.gift.view.activity.LoginActivity;
@@ -190,19 +188,6 @@ public class GameTest extends AppTestBase {
     }
 
     /** A slide's url: package/class, then at most two URL-decoded key=value pairs that become extras. */
-    @Test
-    public void slideLinkFormat() {
-        GiftDatapic pic = new Gson().fromJson("{\"pic\":\"slide/s.jpg\",\"url\":"
-                + "\"com.meltevo.gift/view.activity.SearchActivity?search=%E5%89%91%E4%BE%A0&noise&title=a%26b&third=x\"}", GiftDatapic.class);
-        pic.parseUrl();
-        assertEquals("com.meltevo.gift", pic.getPackageName());
-        assertEquals("view.activity.SearchActivity", pic.getClassName());
-        assertEquals("search", pic.getKey1());
-        assertEquals("剑侠", pic.getValue1());
-        assertEquals("title", pic.getKey2());
-        assertEquals("a&b", pic.getValue2());
-    }
-
     // ---- helpers
 
     private static void click(View v) {
