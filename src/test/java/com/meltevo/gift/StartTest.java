@@ -4,16 +4,20 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.widget.RadioButton;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.meltevo.gift.view.activity.AboutUsActivity;
+import com.meltevo.gift.view.fragment.ClassifyFragment;
 import com.meltevo.gift.view.activity.GuideActivity;
+import com.meltevo.gift.view.activity.HotGiftMoreActivity;
 import com.meltevo.gift.view.activity.WelcomActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -41,6 +45,19 @@ public class StartTest extends AppTestBase {
         settle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         next(again, MainActivity.class);
+    }
+
+    @Test
+    public void bottomTabsReturnToMainOnTheirPage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HotGiftMoreActivity screen = Robolectric.buildActivity(HotGiftMoreActivity.class).setup().get();
+        screen.findViewById(R.id.tab_classify_page).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        main.newIntent(intent);
+        assertTrue(((RadioButton) main.get().findViewById(R.id.main_tab_classify)).isChecked());
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof ClassifyFragment);
+        assertTrue(main.get().findViewById(R.id.lv_game_type).isShown());
     }
 
     @Test
