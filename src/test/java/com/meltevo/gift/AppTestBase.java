@@ -27,10 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected ApiServer server;
+    /** The server that settle() waits for. */
+    static ApiServer running;
 
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
+        running = server;
         System.setProperty("gift.api", server.baseUrl());
     }
 
@@ -60,14 +63,16 @@ public abstract class AppTestBase {
 
     /** Lets the pending requests finish and their replies run on the main thread. */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
+        long start = System.currentTimeMillis();
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(40);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        }
+        } while (System.currentTimeMillis() - start < 10000
+                && (System.currentTimeMillis() - start < 400 || running.busy()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -41,6 +41,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ApiServer server = ApiServer.start();
+        AppTestBase.running = server;
         System.setProperty("gift.api", server.baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -84,6 +84,8 @@ public class ApiServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> cardGet = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
     private int nextUid = 10001;
     private int updVersion = 1, updForce = 0;
     private String updDes = "当前已是最新版本";
@@ -157,7 +159,13 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- HTTP
 
+    /** For tests: a request is being answered, or one was answered less than 150 ms ago. */
+    public boolean busy() {
+        return inFlight.get() > 0 || System.currentTimeMillis() - lastDone < 150;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
@@ -181,6 +189,8 @@ public class ApiServer {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            lastDone = System.currentTimeMillis();
+            inFlight.decrementAndGet();
         }
     }
 
