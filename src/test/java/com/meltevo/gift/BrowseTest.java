@@ -157,10 +157,11 @@ public class BrowseTest extends AppTestBase {
     public void grabGiftsMergedSortedThenExpiredOnce() {
         BagGiftActivity a = Robolectric.buildActivity(BagGiftActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.lmrlv);
-        waitFor(() -> count(list) == 30);
+        // the app itself loads more at once when, after the three replies, 1-5 rows show
+        waitFor(() -> count(list) >= 30);
         settle();
         String merged = "11111111111" + "222222" + "3333333333333"; // today, yesterday, earlier
-        assertEquals(merged, dates(list));
+        assertEquals(merged, dates(list).substring(0, 30));
         swipeToEnd(list);
         waitFor(() -> count(list) == 34);
         assertEquals(merged + "4444", dates(list));
