@@ -14,35 +14,19 @@ public class BaseBean<T> {
         return status == 1;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public T getData() {
         return data;
     }
 
-    public void setData(T data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         // Array payloads are printed element by element instead of as a type@hash.
         String d = data instanceof Object[] ? Arrays.toString((Object[]) data) : String.valueOf(data);
-        return "BaseBean{" +
+        return getClass().getSimpleName() + "{" +
                 "status=" + status +
                 ", msg='" + msg + '\'' +
                 ", data=" + d +
