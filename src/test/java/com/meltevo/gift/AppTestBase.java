@@ -3,8 +3,10 @@ package com.meltevo.gift;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.meltevo.gift.stub.ApiServer;
+import com.meltevo.gift.view.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,15 @@ public abstract class AppTestBase {
         } while (System.currentTimeMillis() - start < 10000
                 && (System.currentTimeMillis() - start < 400 || running.busy()));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as the seeded user demo through the given login screen, as a user does. */
+    public static void logIn(LoginActivity login) {
+        ((EditText) login.findViewById(R.id.et_username)).setText("demo");
+        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> ConstantFlag.getInstance().isLogin() && login.isFinishing());
+        settle();
     }
 
     /** Starts the activity that the given one started last, as the system would. */

@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -244,11 +243,7 @@ public class DownloadTest extends AppTestBase {
     // Job 19 (download): a followed game's row downloads the game and installs it.
     @Test
     public void followedGameRowDownloadsAndInstalls() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> ConstantFlag.getInstance().isLogin());
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tab_mine_page.performClick();
         settle();

@@ -203,14 +203,6 @@ public class GameTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void logIn(LoginActivity login) {
-        ((EditText) login.findViewById(R.id.et_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(() -> ConstantFlag.getInstance().isLogin() && login.isFinishing());
-        settle();
-    }
-
     private static void scrollToEnd(RecyclerView rv) {
         rv.scrollBy(0, -1);
         rv.scrollBy(0, 100000);

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltevo.gift.model.bean.Gift.GiftDatapic;
@@ -64,11 +63,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeTabForALoggedInUser() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> ConstantFlag.getInstance().isLogin());
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
         SharedPreferencesUtils.putInteger(RuntimeEnvironment.getApplication(), "box_num", 3);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> rows(R.id.recycler_hot_recommended) == 8 && rows(R.id.recycler_gift) == 6);

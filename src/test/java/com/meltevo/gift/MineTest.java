@@ -45,11 +45,7 @@ public class MineTest extends AppTestBase {
     }
 
     private static void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_password)).setText("demo123");
-        tap(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
     }
 
     /** Takes a code of the gift through its detail screen's "book" button. */
