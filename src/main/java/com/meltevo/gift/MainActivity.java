@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity implements PopupLisener {
      */
     public RadioButton tab_mine_page;
     private RadioButton tab_gift_page;
-    private RadioButton tab_classify_page;
+    public RadioButton tab_classify_page;
     private RadioGroup rg_tab;
 
     private GiftFragment giftFragment;

@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.meltevo.gift.comparator.SortByState;
 import com.meltevo.gift.data.FilePath;
 import com.meltevo.gift.data.HawkUtils;
+import com.meltevo.gift.data.SizeUtils;
 import com.meltevo.gift.data.State;
 import com.meltevo.gift.data.TaskInfo;
 import com.meltevo.gift.download.DownLoadListener;
@@ -330,6 +331,14 @@ public class DownloadTest extends AppTestBase {
             ids.add(t.getGameId());
         }
         assertEquals(Arrays.asList("5", "2", "3", "1", "4"), ids);
+    }
+
+    // A row's speed is worked out from milliseconds: reports under a second apart stay finite.
+    @Test
+    public void speedUsesMilliseconds() {
+        long now = System.currentTimeMillis();
+        assertEquals("1KB/s", SizeUtils.getSpeed(0, 3000, now - 1500)); // 2000 B/s, not 3000 B/s
+        assertTrue(SizeUtils.getSpeed(0, 5000, now).matches("[0-9.]+(B|KB|MB)/s"));
     }
 
     // Job 24: the test screen hands its URL to the system download manager and to the browser.

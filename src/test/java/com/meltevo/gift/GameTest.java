@@ -16,6 +16,7 @@ import com.meltevo.gift.view.activity.GameGiftActivity;
 import com.meltevo.gift.view.activity.GiftDetailActivity;
 import com.meltevo.gift.view.activity.LoginActivity;
 import com.meltevo.gift.view.activity.SearchActivity;
+import com.meltevo.gift.view.activity.SearchMiddleActivity;
 import com.meltevo.gift.view.activity.TypeGiftActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -140,7 +141,8 @@ public class GameTest extends AppTestBase {
         assertEquals("G7JG-8BQH", text(dialog, R.id.tv_code_card));
         click(dialog.findViewById(R.id.btn_copy));
         assertEquals("G7JG-8BQH", clipboard());
-        click(dialog.findViewById(R.id.close));
+        click(dialog.findViewById(R.id.active)); // "下载游戏" hands the game's url to the browser
+        assertEquals(server.baseUrl() + "apk/3.apk", shadowOf(gift).getNextStartedActivity().getDataString());
         c.pause().resume();
         waitFor(() -> "淘  号".equals(text(gift, R.id.btn_book_gift)));
         assertTrue(text(gift, R.id.tv_gift_detail_info).endsWith("剩余:0%"));
@@ -177,11 +179,27 @@ public class GameTest extends AppTestBase {
         waitFor(() -> text(gift, R.id.tv_gift_detail_info).endsWith("剩余:87%"));
     }
 
+    // A slide's "?search=剑" opens SearchActivity, which hands the word on to the game search.
     @Test
     public void searchDetail() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("search", "剑侠")).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("search", "剑")).setup().get();
         EditText box = (EditText) search.findViewById(R.id.et_header_search);
-        assertEquals("剑侠", box.getText().toString());
+        assertEquals("剑", box.getText().toString());
+        Intent middle = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchMiddleActivity.class.getName(), middle.getComponent().getClassName());
+        ActivityController<SearchMiddleActivity> c = Robolectric.buildActivity(SearchMiddleActivity.class, middle).create();
+        SearchMiddleActivity found = c.get();
+        EditText word = (EditText) found.findViewById(R.id.et_header_search);
+        assertEquals("剑", word.getText().toString());
+        assertTrue(word.isFocused());
+        shadowOf(found).setCurrentFocus(word); // Robolectric's getCurrentFocus() reads only this
+        c.start().resume().visible();
+        RecyclerView results = (RecyclerView) found.findViewById(R.id.rlv_searchs);
+        waitFor(() -> results.getChildCount() == 2);
+        assertEquals("仙剑传说", text(results.getChildAt(1), R.id.tv_name));
+        click(results.getChildAt(1).findViewById(R.id.ll_btn));
+        assertEquals("2", shadowOf(found).getNextStartedActivity().getStringExtra("game"));
+
         box.setText("  ");
         click(search.findViewById(R.id.btn_header_search));
         assertTrue(shows(search.getWindow().getDecorView(), "请输入要搜索的内容."));

@@ -15,6 +15,7 @@ import com.meltevo.gift.view.activity.GiftRankActivity;
 import com.meltevo.gift.view.activity.HotGiftMoreActivity;
 import com.meltevo.gift.view.activity.LoginActivity;
 import com.meltevo.gift.view.activity.SearchMiddleActivity;
+import com.meltevo.gift.view.fragment.ClassifyFragment;
 import com.meltevo.gift.view.fragment.MineFragment;
 import com.selrevel.framework.utils.SharedPreferencesUtils;
 
@@ -68,6 +69,9 @@ public class HomeTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> rows(R.id.recycler_hot_recommended) == 8 && rows(R.id.recycler_gift) == 6);
         View home = main.getWindow().getDecorView();
+        // all six hot gifts are laid out in the page, under the followed strip too
+        waitFor(() -> rows(R.id.rlv_attention) == 2);
+        assertEquals(6, ((RecyclerView) main.findViewById(R.id.recycler_gift)).getChildCount());
 
         // slides: the first names game 1 in its link and opens that game's page
         ViewPager slides = main.findViewById(R.id.vp_auto);
@@ -105,6 +109,12 @@ public class HomeTest extends AppTestBase {
         opens(tap(main.findViewById(R.id.tv_ranking_list)), GiftRankActivity.class);
         opens(tap(main.findViewById(R.id.layout_more_gift_ranking)), GiftRankActivity.class);
         opens(tap(main.findViewById(R.id.layout_more_gift)), HotGiftMoreActivity.class);
+        tap(main.findViewById(R.id.tv_gift_all)); // "全部礼包": the categories tab
+        settle();
+        assertTrue(main.tab_classify_page.isChecked());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof ClassifyFragment);
+        tap(main.findViewById(R.id.main_tab_gift));
+        settle();
         tap(main.findViewById(R.id.layout_gift));
         settle();
         assertTrue(main.tab_mine_page.isChecked());

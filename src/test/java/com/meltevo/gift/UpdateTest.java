@@ -11,6 +11,7 @@ import com.meltevo.gift.view.activity.WelcomActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -58,12 +59,33 @@ public class UpdateTest extends AppTestBase {
 
     // A forced update's button exits (System.exit(0), trapped here) and the splash does not go on.
     @Test
-    @SuppressWarnings("removal")
     public void forcedUpdateButtonExits() {
         server.setUpdate(2, 1, "必须更新");
         WelcomActivity splash = splash();
         Button exit = ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit);
         assertEquals("退出", exit.getText().toString());
+        assertExits(exit::performClick);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    // "立即更新" with a package still being built (the stand-in's is under 900 KB): a toast, then the app exits.
+    @Test
+    public void updateWithUnfinishedPackageToastsAndExits() {
+        server.setUpdate(2, 0, "修复了若干问题");
+        splash();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button update = dialog.findViewById(R.id.btn_update);
+        assertExits(() -> {
+            update.performClick();
+            waitFor(() -> false);
+        });
+        assertEquals("服务器正在努力生成包中,请稍后重试!", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Runs the action with System.exit trapped and checks that it exits with status 0. */
+    @SuppressWarnings("removal")
+    private static void assertExits(Runnable action) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -80,13 +102,12 @@ public class UpdateTest extends AppTestBase {
             }
         });
         try {
-            exit.performClick();
+            action.run();
             fail("no exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
         } finally {
             System.setSecurityManager(before);
         }
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -79,9 +79,9 @@ public class SizeUtils {
     public static String getSpeed(long lastSize,long downloadSize,long lastTime) {
         String result;
         long thistime = System.currentTimeMillis();
-        // Elapsed time is in whole seconds, rounded down, so 2500 ms counts as 2.
-        long costTime=(thistime - lastTime)/1000;
-        double speed = (double) (downloadSize - lastSize)/costTime;
+        // Elapsed time is in milliseconds, at least 1, so reports under a second apart stay finite.
+        long costTime = Math.max(1, thistime - lastTime);
+        double speed = (double) (downloadSize - lastSize) * 1000 / costTime;
         if (speed > 1024) {
             double speedKb = speed / 1024;
             if (speedKb > 1024) {

@@ -284,6 +284,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
     public void setDetail(GiftDetailData data) {
         // 获取卡礼包信息
         cardinfo = data.getCardinfo();
+        download_url = cardinfo.getDownload_url();
         initShare= true;
         initShare(cardinfo);
         initOutView(cardinfo);

@@ -1,5 +1,6 @@
 package com.meltevo.gift.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Html;
@@ -75,6 +76,8 @@ public class SearchActivity extends BottomTabActivity {
         if (TextUtils.isEmpty(search)) {
             // An empty query shows a snackbar anchored to the search button.
             SnackBarUtil.showSnackBar(btn_search, "请输入要搜索的内容.", -1);
+        } else {
+            startActivity(new Intent(this, SearchMiddleActivity.class).putExtra("search", search));
         }
     }
 

@@ -67,6 +67,13 @@ public class SearchMiddleActivity extends BottomTabActivity implements IGiftView
         initView();
         // initView runs first so rlv exists when setChanged delivers data.
         initData();
+        // A word handed on under "search" goes into the focused box and is searched at once.
+        String word = getIntent().getStringExtra("search");
+        if (!TextUtils.isEmpty(word)) {
+            et_search.setText(word);
+            et_search.requestFocus();
+            search();
+        }
     }
 
 

@@ -178,6 +178,7 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
                             if (dialog.isShowing()){
                                 dialog.dismiss();
                             }
+                            runOnUiThread(WelcomActivity.this::packageNotReady);
                         }else {
                             progressBar.setMax(length);
                             is = conn.getInputStream();
@@ -227,6 +228,10 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
                 }
             }
         }).start();
+    }
+
+    /** The download thread's answer to a package that is still being built. */
+    private void packageNotReady() {
         if (!ok){
             Toast.makeText(this, "服务器正在努力生成包中,请稍后重试!", Toast.LENGTH_SHORT).show();
             System.exit(0);

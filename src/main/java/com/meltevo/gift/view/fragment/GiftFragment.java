@@ -148,9 +148,7 @@ public class GiftFragment extends BaseFragment implements IGiftView {
 
     @OnClick(R.id.tv_gift_all)
     public void all_gift() {
-
-
-
+        ((MainActivity)getActivity()).tab_classify_page.performClick();
     }
 
     @OnClick(R.id.tv_gift_bag)

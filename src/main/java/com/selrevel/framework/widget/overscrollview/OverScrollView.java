@@ -1,13 +1,13 @@
 package com.selrevel.framework.widget.overscrollview;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
  * Vertical scroll container of the home page.
  */
-public class OverScrollView extends ScrollView {
+public class OverScrollView extends NestedScrollView {
 
     public OverScrollView(Context context) {
         super(context);
