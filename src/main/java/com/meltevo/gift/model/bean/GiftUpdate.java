@@ -52,7 +52,7 @@ public class GiftUpdate {
 
     @Override
     public String toString() {
-        return "GiftUpdate{" +
+        return getClass().getSimpleName() + "{" +
                 "gameid='" + gameid + '\'' +
                 ", gamename='" + gamename + '\'' +
                 ", gameicon='" + gameicon + '\'' +

@@ -1,63 +1,10 @@
 package com.meltevo.gift.model.bean.search;
 
+import com.meltevo.gift.model.bean.GiftUpdate;
+
 /**
- * One game found by gamesearch. The counts are strings, as in OneTypeData.
+ * One game found by gamesearch: the same fields as a followed game's update (GiftUpdate), with
+ * the counts as strings, as in OneTypeData.
  */
-public class SearchData {
-    private String gameid;
-    private String gamename;
-    private String gameicon;
-    private String today_num;
-    private String all_num;
-
-    public String getGameid() {
-        return gameid;
-    }
-
-    public void setGameid(String gameid) {
-        this.gameid = gameid;
-    }
-
-    public String getGamename() {
-        return gamename;
-    }
-
-    public void setGamename(String gamename) {
-        this.gamename = gamename;
-    }
-
-    public String getGameicon() {
-        return gameicon;
-    }
-
-    public void setGameicon(String gameicon) {
-        this.gameicon = gameicon;
-    }
-
-    public String getToday_num() {
-        return today_num;
-    }
-
-    public void setToday_num(String today_num) {
-        this.today_num = today_num;
-    }
-
-    public String getAll_num() {
-        return all_num;
-    }
-
-    public void setAll_num(String all_num) {
-        this.all_num = all_num;
-    }
-
-    @Override
-    public String toString() {
-        return "SearchData{" +
-                "gameid='" + gameid + '\'' +
-                ", gamename='" + gamename + '\'' +
-                ", gameicon='" + gameicon + '\'' +
-                ", today_num='" + today_num + '\'' +
-                ", all_num='" + all_num + '\'' +
-                '}';
-    }
+public class SearchData extends GiftUpdate {
 }
