@@ -205,7 +205,6 @@ public class GameTest extends AppTestBase {
         assertTrue(shows(search.getWindow().getDecorView(), "请输入要搜索的内容."));
     }
 
-    /** A slide's url: package/class, then at most two URL-decoded key=value pairs that become extras. */
     // ---- helpers
 
     private static void click(View v) {
