@@ -15,6 +15,7 @@ import com.meltevo.gift.view.activity.LoginActivity;
 import com.meltevo.gift.view.activity.RegisterActivity;
 import com.meltevo.gift.view.activity.SettingActivity;
 import com.meltevo.gift.view.activity.WelcomActivity;
+import com.selrevel.framework.utils.PhoneUtil;
 import com.selrevel.framework.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -214,6 +215,14 @@ public class AccountTest extends AppTestBase {
         waitFor(b::isFinishing);
         loggedIn("demo", "demo123");
         assertEquals("13912345678", flag.getUserInfo().getMobile());
+    }
+
+    @Test
+    public void mobileNumbersOfEveryPrefixAreValid() {
+        for (String no : new String[]{"13912345678", "18212345678", "18412345678", "17012345678", "19912345678"}) {
+            assertTrue(no, PhoneUtil.isMobileNo(no));
+        }
+        assertTrue(!PhoneUtil.isMobileNo("12912345678") && !PhoneUtil.isMobileNo("1991234567"));
     }
 
     @Test

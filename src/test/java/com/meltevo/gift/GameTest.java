@@ -179,6 +179,21 @@ public class GameTest extends AppTestBase {
         waitFor(() -> text(gift, R.id.tv_gift_detail_info).endsWith("剩余:87%"));
     }
 
+    /** A failure reply carries no data; each screen shows the server's message. */
+    @Test
+    public void failureRepliesShowTheServersMessage() {
+        Robolectric.buildActivity(GameGiftActivity.class, new Intent().putExtra("game", "99")).setup();
+        toast("游戏不存在");
+        Robolectric.buildActivity(GiftDetailActivity.class, new Intent().putExtra("gift", "9999")).setup();
+        toast("礼包不存在");
+        Robolectric.buildActivity(TypeGiftActivity.class, new Intent().putExtra("type", "99")).setup();
+        toast("分类不存在");
+        server.setFailing("gamelistalltype");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_classify).performClick();
+        toast("服务器繁忙,请稍后再试");
+    }
+
     // A slide's "?search=剑" opens SearchActivity, which hands the word on to the game search.
     @Test
     public void searchDetail() {
@@ -210,6 +225,10 @@ public class GameTest extends AppTestBase {
     private static void click(View v) {
         assertTrue(v.performClick());
         settle();
+    }
+
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String text(Activity a, int id) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -119,6 +120,17 @@ public class HomeTest extends AppTestBase {
         settle();
         assertTrue(main.tab_mine_page.isChecked());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof MineFragment);
+    }
+
+    /** "换一批" answered with a failure and no data shows the server's message and keeps the grid. */
+    @Test
+    public void failedRecommendationsShowTheServersMessage() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> rows(R.id.recycler_hot_recommended) == 8);
+        server.setFailing("recommendlist");
+        tap(main.findViewById(R.id.layout_refresh));
+        waitFor(() -> "服务器繁忙,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, rows(R.id.recycler_hot_recommended));
     }
 
     @Test

@@ -109,6 +109,13 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void failedRecommendationsShowTheServersMessage() {
+        server.setFailing("recommendlist");
+        mine();
+        waitFor(() -> "服务器繁忙,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void userSeesFollowedGamesUnfollowsAndOpensOne() {
         login();
         MainActivity main = mine();

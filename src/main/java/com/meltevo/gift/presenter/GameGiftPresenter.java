@@ -57,7 +57,7 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
             }
 
             @Override public void onNext(BaseBean<GameData> gameDataBaseBean) {
-                Logger.e(gameDataBaseBean.getData().toString());
+                Logger.e(String.valueOf(gameDataBaseBean.getData()));
                 if (gameDataBaseBean.isOK()){
                     mView.onSuccess(gameDataBaseBean.toString());
                     mView.setData(gameDataBaseBean.getData());
@@ -99,7 +99,7 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
 
                     @Override public void onNext(BaseBean<GiftDetailData> gameDataBaseBean) {
                         Logger.e(gameDataBaseBean.toString());
-                        Logger.e(gameDataBaseBean.getData().toString());
+                        Logger.e(String.valueOf(gameDataBaseBean.getData()));
                         if (gameDataBaseBean.isOK()){
                             mView.onSuccess(gameDataBaseBean.toString());
                             mView.setDetail(gameDataBaseBean.getData());

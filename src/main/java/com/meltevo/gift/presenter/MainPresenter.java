@@ -166,9 +166,9 @@ public class MainPresenter extends BasePresenter<IGiftView> {
 
                 @Override
                 public void onNext(BaseBean<GiftDataRecom_game[]> giftBean) {
-                    Logger.e(giftBean.getData().toString());
-                    ArrayList<GiftDataRecom_game> gifts = ArrayListUtils.arrayToList(giftBean.getData());
+                    Logger.e(String.valueOf(giftBean.getData()));
                     if (giftBean.isOK()) {
+                        ArrayList<GiftDataRecom_game> gifts = ArrayListUtils.arrayToList(giftBean.getData());
                         mView.onSuccess(giftBean.toString());
                         mView.setChanged(gifts);
                     } else {

@@ -14,7 +14,6 @@ import com.meltevo.gift.net.utils.Des;
 import com.meltevo.gift.service.AccountService;
 import com.meltevo.gift.view.SettingView;
 import com.meltevo.gift.view.activity.ChangePwdActivity;
-import com.meltevo.gift.view.activity.RegisterActivity;
 import com.selrevel.framework.base.BasePresenter;
 import com.selrevel.framework.utils.UIHelper;
 import com.selrevel.framework.utils.logger.Logger;

@@ -75,14 +75,14 @@ public class TypeGiftPresenter extends BasePresenter<TypeGiftView> {
 
                     @Override
                     public void onNext(OneType giftBean) {
-                        Logger.e(giftBean.getData().toString());
-                        ArrayList<OneTypeData> list = ArrayListUtils.arrayToList(giftBean.getData());
+                        Logger.e(String.valueOf(giftBean.getData()));
                         if (giftBean.isOK()) {
+                            ArrayList<OneTypeData> list = ArrayListUtils.arrayToList(giftBean.getData());
                             mView.onSuccess(giftBean.toString());
                             mView.setData(list);
                         } else {
                             UIHelper.showToast(giftBean.getMsg());
-
+                            mView.onFailure(giftBean.getMsg());
                         }
                     }
                 });

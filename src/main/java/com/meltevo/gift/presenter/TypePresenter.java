@@ -62,9 +62,9 @@ public class TypePresenter extends BasePresenter<ITypeView> {
 
                     @Override
                     public void onNext(BaseBean<TypeBeanData[]> giftBean) {
-                        Logger.e(giftBean.getData().toString());
-                        ArrayList<TypeBeanData> gifts = ArrayListUtils.arrayToList(giftBean.getData());
+                        Logger.e(String.valueOf(giftBean.getData()));
                         if (giftBean.isOK()) {
+                            ArrayList<TypeBeanData> gifts = ArrayListUtils.arrayToList(giftBean.getData());
                             mView.onSuccess(giftBean.toString());
                             mView.setData(gifts);
                         } else {

@@ -334,9 +334,9 @@ public class UserPresenter extends BasePresenter<UserView> {
 
                     @Override
                     public void onNext(BaseBean<GiftDataRecom_game[]> giftBean) {
-                        Logger.e(giftBean.getData().toString());
-                        ArrayList<GiftDataRecom_game> gifts = ArrayListUtils.arrayToList(giftBean.getData());
+                        Logger.e(String.valueOf(giftBean.getData()));
                         if (giftBean.isOK()) {
+                            ArrayList<GiftDataRecom_game> gifts = ArrayListUtils.arrayToList(giftBean.getData());
                             mView.setChanged(gifts);
                         } else {
                             mView.onFailure(giftBean.getMsg());

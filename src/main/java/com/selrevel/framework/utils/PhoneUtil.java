@@ -10,11 +10,11 @@ import java.util.regex.Pattern;
 public class PhoneUtil {
 
     /**
-     * Matches only 11 digits starting 13, 15 or 18, e.g. 13812345678; a 14 or 154 prefix fails.
+     * Matches 11 digits starting 13 to 19, e.g. 13812345678 or 18212345678.
      */
     public static boolean isMobileNo(String mobiles) {
         Pattern p = Pattern
-                .compile("^((13[0-9])|(15[^4,\\D])|(18[0,1,5-9]))\\d{8}$");
+                .compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(mobiles);
 
         return m.matches();

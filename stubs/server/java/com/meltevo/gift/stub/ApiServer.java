@@ -89,6 +89,7 @@ public class ApiServer {
     private int nextUid = 10001;
     private int updVersion = 1, updForce = 0;
     private String updDes = "当前已是最新版本";
+    private String failing;
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
@@ -150,6 +151,11 @@ public class ApiServer {
         updVersion = version;
         updForce = force;
         updDes = des;
+    }
+
+    /** Test hook: this api answers a failure with no data from now on, as a busy server does (null for none). */
+    public synchronized void setFailing(String api) {
+        failing = api;
     }
 
     /** Test hook: the last code sendcode made for this user (null if none). */
@@ -367,6 +373,7 @@ public class ApiServer {
     }
 
     private Map<String, Object> dispatch(String api, Map<String, String> p) {
+        if (api.equals(failing)) return fail("服务器繁忙,请稍后再试");
         switch (api) {
             case "reg": return reg(p);
             case "login": return login(p);
