@@ -38,7 +38,7 @@ public class AppUtils {
     public static List<PackageInfo> getInstallApps(){
         List<PackageInfo> infos = new ArrayList<>();
         try {
-            List<PackageInfo> _infos = AppApplication.getContext().getPackageManager().getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+            List<PackageInfo> _infos = AppApplication.getContext().getPackageManager().getInstalledPackages(0);
             for (PackageInfo info : _infos) {
                 // 判断非系统应用
                 if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {

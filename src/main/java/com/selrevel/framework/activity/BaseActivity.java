@@ -145,6 +145,9 @@ public abstract class BaseActivity<T extends BasePresenter<IBaseView>> extends A
             mPresenter = null;
         }
         unSubscribe();
+        loadingComplete();
+        if (noNetWorkDialog != null)
+            noNetWorkDialog.dismiss();
         super.onDestroy();
     }
 

@@ -19,4 +19,8 @@ public class ObjectEvent<T> {
     public T getT() {
         return t;
     }
+
+    public int getFlag() {
+        return flag;
+    }
 }
