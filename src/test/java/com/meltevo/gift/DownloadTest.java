@@ -263,6 +263,47 @@ public class DownloadTest extends AppTestBase {
         assertInstalls("1", "剑侠奇缘");
     }
 
+    // A followed-game row reused for another game acts for that game alone: not with the last
+    // game's package, install state or running download; a package deleted in the dialog is fetched again.
+    @Test
+    public void reusedFollowedRowActsForItsOwnGame() throws Exception {
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        File apk2 = new File(FilePath.getFilePath("2", "仙剑传说.apk"));
+        apk2.getParentFile().mkdirs();
+        Files.write(apk2.toPath(), fetch(apk(2)));
+        HawkUtils.saveTask(new TaskInfo("2", "i2", apk(2), "仙剑传说", "com.example.game2", State.FINISH));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tab_mine_page.performClick();
+        settle();
+        android.support.v7.widget.RecyclerView rows = main.findViewById(R.id.rlv1);
+        waitFor(() -> rows.getChildCount() > 1);
+        android.support.v7.widget.RecyclerView.ViewHolder row = rows.getChildViewHolder(rows.getChildAt(1));
+        Button button = row.itemView.findViewById(R.id.btn_download);
+        assertEquals("安装程序", button.getText().toString()); // 仙剑传说's package is on disk
+
+        rows.getAdapter().bindViewHolder(row, 0); // 剑侠奇缘, never downloaded
+        button.performClick();
+        assertEquals("暂停下载", button.getText().toString());
+        rows.getAdapter().bindViewHolder(row, 1); // back to 仙剑传说 while 剑侠奇缘 downloads
+        waitFor(() -> HawkUtils.isStartDown("1") && HawkUtils.getTasks().get("1").getState() == State.FINISH);
+        assertInstalls("1", "剑侠奇缘");
+        assertEquals("安装程序", button.getText().toString());
+
+        installGame(1);
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertEquals("启动游戏", button.getText().toString());
+        rows.getAdapter().bindViewHolder(row, 1);
+        button.performClick();
+        settle();
+        assertInstalls("2", "仙剑传说");
+
+        row.itemView.findViewById(R.id.btn_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+        button.performClick();
+        assertEquals("暂停下载", button.getText().toString());
+    }
+
     // Job 20: the download manager lists the kept tasks by state; resume, install, start, delete, back.
     @Test
     public void downloadManagerListsResumesInstallsStartsAndDeletes() throws Exception {

@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.meltevo.gift.holder.AllTypeHolder;
+import com.meltevo.gift.model.bean.type.TypeBeanData;
+import com.meltevo.gift.model.bean.type.TypeBeanDataGamelist;
 import com.meltevo.gift.view.activity.GameGiftActivity;
 import com.meltevo.gift.view.activity.GiftDetailActivity;
 import com.meltevo.gift.view.activity.LoginActivity;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,6 +76,29 @@ public class GameTest extends AppTestBase {
         assertEquals("今日更新 : 1种礼包", text(rlv.getChildAt(0), R.id.tv_today));
         click(rlv.getChildAt(0).findViewById(R.id.btn_check));
         assertEquals("1", shadowOf(games).getNextStartedActivity().getStringExtra("game"));
+    }
+
+    /** A category row reused after a genre with no games, or with one, shows and opens both games again. */
+    @Test
+    public void reusedCategoryRowShowsAndOpensBothGames() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_classify).performClick();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.lv_game_type);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        AllTypeHolder holder = (AllTypeHolder) list.getChildViewHolder(list.getChildAt(0));
+        View row = holder.itemView;
+        TypeBeanData rpg = (TypeBeanData) row.findViewById(R.id.type_more).getTag(R.id.tag_third);
+        TypeBeanData none = new TypeBeanData(), one = new TypeBeanData();
+        none.setGamelist(new TypeBeanDataGamelist[0]);
+        one.setGamelist(new TypeBeanDataGamelist[]{rpg.getGamelist()[0]});
+        for (TypeBeanData other : new TypeBeanData[]{none, one}) {
+            holder.setDatas(Collections.singletonList(other), 0);
+            list.getAdapter().bindViewHolder(holder, 0);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.rl_game_1).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.rl_game_2).getVisibility());
+            click(row.findViewById(R.id.rl_game_2));
+            assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("game"));
+        }
     }
 
     /** Each scroll to the end appends the next page; the empty page ends paging and later scrolls say so. */

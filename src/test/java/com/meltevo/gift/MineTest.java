@@ -133,6 +133,29 @@ public class MineTest extends AppTestBase {
         assertEquals("2", game.getIntent().getStringExtra("game"));
     }
 
+    /** A followed row reused for a game row shows that game's label, no server rows and its download button. */
+    @Test
+    public void reusedFollowedRowShowsItsOwnItem() {
+        login();
+        GameGiftActivity game = Robolectric.buildActivity(GameGiftActivity.class,
+                new Intent().putExtra("game", "19")).setup().get();
+        settle();
+        tap(game.findViewById(R.id.tv_gameGift_attention_btn)); // 足球经理 has no download
+        MainActivity main = mine();
+        RecyclerView rv = main.findViewById(R.id.rlv1);
+        int last = rows(main, R.id.rlv1) - 1;
+        assertEquals("足球经理", text(row(main, R.id.rlv1, last), R.id.tv_name));
+        for (int from : new int[]{2, last}) { // the server row of 仙剑传说, then 足球经理
+            RecyclerView.ViewHolder h = rv.getChildViewHolder(row(main, R.id.rlv1, from));
+            rv.getAdapter().bindViewHolder(h, 3); // 剑侠奇缘's game row
+            assertEquals("已关注", text(h.itemView, R.id.tv_attention));
+            assertEquals(View.GONE, h.itemView.findViewById(R.id.tv_server).getVisibility());
+            assertEquals(View.GONE, h.itemView.findViewById(R.id.tv_plate).getVisibility());
+            assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.btn_download).getVisibility());
+            assertEquals("下载", text(h.itemView, R.id.btn_download));
+        }
+    }
+
     @Test
     public void userCopiesAndDeletesCodesInTheCardBox() {
         login();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.meltevo.gift.R;
 import com.meltevo.gift.model.bean.type.TypeBeanData;
 import com.meltevo.gift.model.bean.type.TypeBeanDataGamelist;
@@ -147,6 +148,8 @@ public class AllTypeHolder extends BaseHolder<TypeBeanData>{
         }
         Logger.e("gamelist.lenght"+array.length);
         int len=array.length;
+       rl1.setVisibility(View.VISIBLE);
+       rl2.setVisibility(View.VISIBLE);
        // INVISIBLE keeps the space of both game slots, so the row height stays the same.
        if(len==0){
            rl1.setVisibility(View.INVISIBLE);
@@ -159,7 +162,8 @@ public class AllTypeHolder extends BaseHolder<TypeBeanData>{
            tv1_all.setText(Html.fromHtml("共有礼包:<font color=\"#dfa91d\">"+bean.getGamelist()[0].getAll_num()+"<//font>种"));
            tv1_today.setText(Html.fromHtml("今日更新:<font color=\"#dfa91d\">"+bean.getGamelist()[0].getToday_num()+"<//font>种"));
            rl1.setTag(R.id.tag_first, bean.getGamelist()[0]);
-           // Clears the second slot's text so none from an earlier bind remains.
+           // Clears the second slot's icon and text so none from an earlier bind remains.
+           Glide.clear(icon2);
            tv2_game_name.setText("");
            tv2_all.setText("");
            tv2_today.setText("");
@@ -175,6 +179,7 @@ public class AllTypeHolder extends BaseHolder<TypeBeanData>{
            tv2_all.setText(Html.fromHtml("共有礼包:<font color=\"#dfa91d\">"+bean.getGamelist()[1].getAll_num()+"<//font>种"));
            tv2_today.setText(Html.fromHtml("今日更新:<font color=\"#dfa91d\">"+bean.getGamelist()[1].getToday_num()+"<//font>种"));
            rl2.setTag(R.id.tag_second, bean.getGamelist()[1]);
+           rl2.setTag(R.id.tag_third, null);
 
        }
 

@@ -190,6 +190,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                             file.delete();
                         }
                         HawkUtils.deleteTask(info);
+                        checkFile = false;
 
                         ll_download.setVisibility(View.GONE);
                         btn_download.setText("下载");
@@ -251,6 +252,8 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
             TaskInfo info = new TaskInfo(bean.getGameid(),bean.getGameicon(),bean.getDownload_url(),bean.getGamename(),bean.getPackage_name(),0);
             ll_download.setTag(R.id.tag_second, info);
 
+            installFlag = false;//复用的条目不带上一个游戏的状态
+            checkFile = false;
             /**
              * 说明开始过下载
              */
@@ -328,6 +331,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
             } else {//没想过下载
                 btn_delete.setVisibility(View.GONE);
                 ll_download.setVisibility(View.GONE);
+                btn_download.setText("下载");
             }
 
             /**
@@ -340,10 +344,13 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                 btn_download.setVisibility(View.GONE);
                 btn_download.setEnabled(false);
             } else {
+                btn_download.setVisibility(View.VISIBLE);
                 btn_download.setEnabled(true);
             }
             ImageLoader.load(mContext, "http://p1.images.example/" + bean.getGameicon(), icon);
             tv_name.setText(bean.getGamename());
+            tv_server.setVisibility(View.GONE);
+            tv_plate.setVisibility(View.GONE);
             String type = bean.getType();
             if (type.equals("card")) {
                 tv_attention.setVisibility(View.VISIBLE);
@@ -353,6 +360,9 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
 
             } else if (type.equals("game")) {
                 tv_attention.setVisibility(View.VISIBLE);
+                tv_attention.setText(R.string.attentioned);
+                tv_attention.setTextColor(mContext.getResources().getColor(R.color.blue_28a5f4));
+                tv_attention.setBackgroundResource(R.drawable.text_blue_stroke);
 
             } else if (type.equals("server")) {
                 tv_attention.setVisibility(View.VISIBLE);
@@ -381,6 +391,14 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
         }
 
         /**
+         * 条目是否仍显示该任务的游戏;复用给别的游戏后只保存状态,不再改它的控件
+         */
+        private boolean shown() {
+            TaskInfo now = (TaskInfo) ll_download.getTag(R.id.tag_second);
+            return now != null && info.getGameId().equals(now.getGameId());
+        }
+
+        /**
          * 开始
          */
         @Override
@@ -389,6 +407,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                 info.setState(2);//下载中
                 HawkUtils.saveTask(info);
             }
+            if (!shown()) return;
             holder.btn_download.setText("暂停");
             holder.progressBar.setMax((int) downLoadInfo.getFileSize());
             holder.progressBar.setProgress((int) downLoadInfo.getDownloadSize());
@@ -400,6 +419,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
          */
         @Override
         public void onProgress(SQLDownLoadInfo downLoadInfo, boolean isSupportBreakpoint) {
+            if (!shown()) return;
             holder.btn_download.setText("暂停");
             holder.progressBar.setMax((int) downLoadInfo.getFileSize());
             holder.progressBar.setProgress((int) downLoadInfo.getDownloadSize());
@@ -419,6 +439,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                 info.setState(1);//暂停
                 HawkUtils.saveTask(info);
             }
+            if (!shown()) return;
             holder.btn_download.setText("下载");
             holder.progressBar.setMax((int) downLoadInfo.getFileSize());
             holder.progressBar.setProgress((int) downLoadInfo.getDownloadSize());
@@ -436,6 +457,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                 HawkUtils.saveTask(info);
             }
             manager.addTask(info.getGameId(), info.getDown_url(), info.getGameName() + ".apk");
+            if (!shown()) return;
             holder.btn_download.setText("重试");
             holder.tv_progress.setText("下载错误");
         }
@@ -450,8 +472,10 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                 info.setState(4);//下载完成
                 HawkUtils.saveTask(info);
             }
-            holder.btn_download.setText("安装");
-            checkFile = true;
+            if (shown()) {
+                holder.btn_download.setText("安装");
+                checkFile = true;
+            }
             new AppApplication().installApk(FilePath.getFilePath(downLoadInfo.getTaskID(), downLoadInfo.getFileName()));
         }
     }
