@@ -92,6 +92,8 @@ public class BagGiftHolder extends BaseHolder<BagData> {
                 iv_ring.setImageResource(R.drawable.ring_gone);
                 iv_date.setImageResource(R.drawable.gone);
                 tr_date.setVisibility(View.VISIBLE);
+            }else{
+                tr_date.setVisibility(View.GONE);
             }
             btn_big.setTag(R.id.tag_first,bean);
             ImageLoader.load(mContext, "http://p1.img-host.example/"+bean.getGameicon(),icon);

@@ -92,7 +92,7 @@ private MineFragment fragment1;
             // card id.
             tv_delete.setTag(R.id.tag_third,position);
             ImageLoader.load(mContext,"http://p1.img-host.example/"+data.getGameicon(),icon);
-            tv_key.setText("礼包码:"+Html.fromHtml("<font color=\"#ff5f01\">"+data.getCard()+"</font>"));
+            tv_key.setText(Html.fromHtml("礼包码:<font color=\"#ff5f01\">"+data.getCard()+"</font>"));
             // The game name and the card name are joined with no separator.
             tv_name.setText(data.getGamename()+data.getCardname());
             tv_time.setText("有效日期:"+data.getExpiry());

@@ -61,6 +61,6 @@ public class GiftDetailHolder extends BaseHolder<GiftDetailDataCardlist> {
         // Stored for get, which fires on the whole clickable layout.
         btn_get.setTag(R.id.tag_first,data.getCardid());
 
-        tv_time.setText(Html.fromHtml("到期时间 : <font color=\"#cf0f32\">"+data.getExpiry()+"</font> 个礼包"));
+        tv_time.setText(Html.fromHtml("到期时间 : <font color=\"#cf0f32\">"+data.getExpiry()+"</font>"));
     }
 }

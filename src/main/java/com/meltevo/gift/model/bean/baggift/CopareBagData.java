@@ -11,12 +11,12 @@ public class CopareBagData implements Comparator<BagData> {
         int date;
         if (o1.getDate() != o2.getDate()) {
             date = o1.getDate() - o2.getDate();
-        } else if (o1.getGameid() != o2.getGameid()) {
+        } else if (!o1.getGameid().equals(o2.getGameid())) {
             date = o1.getGameid().compareTo(o2.getGameid());
-        } else if (o1.getGamename() != o2.getGamename()) {
+        } else if (!o1.getGamename().equals(o2.getGamename())) {
             date = o1.getGamename().compareTo(o2.getGamename());
         } else {
-            date = 1;
+            date = 0;
         }
         return date;
     }
