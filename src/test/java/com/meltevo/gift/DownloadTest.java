@@ -317,6 +317,47 @@ public class DownloadTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    // A row scrolled away while its game downloads: the view it left, now another game's row, keeps that game's text.
+    @Test
+    public void downloadManagerRowKeepsItsGameAfterRecycling() {
+        DownLoadManager m = DownLoadService.getDownLoadManager();
+        Events ev = new Events();
+        m.addTask("1", apk(1), "剑侠奇缘.apk");
+        m.setSingleTaskListener("1", ev);
+        m.stopTask("1");
+        waitFor(() -> ev.seen.contains("stop"));
+        for (int id = 1; id < 30; id = id == 1 ? 10 : id + 1) { // game 1 first, then 10..29 (ordered by id text)
+            HawkUtils.saveTask(new TaskInfo(String.valueOf(id), "i" + id, apk(id), "游戏" + id, "com.example.game" + id, State.PAUSE));
+        }
+        GameDownloadActivity screen = Robolectric.buildActivity(GameDownloadActivity.class).setup().get();
+        settle();
+        ListView lv = screen.findViewById(R.id.lv);
+        lv.getChildAt(0).findViewById(R.id.btn_download).performClick(); // resume game 1, then scroll it away (D-pad) at once
+        for (int k = 0; k < 20; k++) {
+            lv.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        }
+        assertTrue(lv.getFirstVisiblePosition() > 0);
+        waitFor(() -> HawkUtils.getTasks().get("1").getState() == State.FINISH);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            assertEquals("继续", ((TextView) lv.getChildAt(i).findViewById(R.id.btn_download)).getText().toString());
+        }
+    }
+
+    // An installed game's row whose game was uninstalled since offers to install the kept package again.
+    @Test
+    public void downloadManagerReinstallsAnUninstalledGame() throws Exception {
+        File kept = new File(FilePath.getFilePath("7", "倚天屠龙.apk"));
+        kept.getParentFile().mkdirs();
+        Files.write(kept.toPath(), fetch(apk(7)));
+        HawkUtils.saveTask(new TaskInfo("7", "i7", apk(7), "倚天屠龙", "com.example.game7", State.INSTALL));
+        GameDownloadActivity screen = Robolectric.buildActivity(GameDownloadActivity.class).setup().get();
+        settle();
+        TextView button = ((ListView) screen.findViewById(R.id.lv)).getChildAt(0).findViewById(R.id.btn_download);
+        assertEquals("安装", button.getText().toString());
+        button.performClick();
+        assertInstalls("7", "倚天屠龙");
+    }
+
     // SortByState: higher state first, equal states by game id.
     @Test
     public void sortByStateOrdersByStateThenId() {

@@ -1,6 +1,7 @@
 package com.meltevo.gift;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -72,6 +75,18 @@ public class GameTest extends AppTestBase {
         assertEquals("今日更新 : 1种礼包", text(rlv.getChildAt(0), R.id.tv_today));
         click(rlv.getChildAt(0).findViewById(R.id.btn_check));
         assertEquals("1", shadowOf(games).getNextStartedActivity().getStringExtra("game"));
+    }
+
+    /** The categories can't be had (no server): the loading dialog still goes away. */
+    @Test
+    public void categoriesFailureEndsLoading() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        server.stop();
+        main.findViewById(R.id.main_tab_classify).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("获取数据中...", ((ShadowProgressDialog) Shadow.extract(loading)).getMessage());
+        waitFor(() -> !loading.isShowing());
     }
 
     /** Each scroll to the end appends the next page; the empty page ends paging and later scrolls say so. */

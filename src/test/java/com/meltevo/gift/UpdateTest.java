@@ -2,6 +2,7 @@ package com.meltevo.gift;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -81,6 +83,23 @@ public class UpdateTest extends AppTestBase {
         });
         assertEquals("服务器正在努力生成包中,请稍后重试!", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    // "立即更新" of a full package that can't be written (no /sdcard on this host): a toast, and the buttons come back.
+    @Test
+    public void updateDownloadFailureGivesTheButtonsBack() {
+        assertFalse(new File("/sdcard").exists());
+        server.setUpdate(2, 0, "修复了若干问题");
+        server.updateSize = 1024 * 1024;
+        WelcomActivity splash = splash();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> dialog.findViewById(R.id.tr_btn).getVisibility() == View.VISIBLE);
+        assertEquals("更新下载失败,请稍后重试!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, dialog.findViewById(R.id.pb).getVisibility());
+        dialog.findViewById(R.id.btn_exit).performClick();
+        settle();
+        next(splash, GuideActivity.class);
     }
 
     /** Runs the action with System.exit trapped and checks that it exits with status 0. */

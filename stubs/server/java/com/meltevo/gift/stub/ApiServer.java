@@ -89,6 +89,8 @@ public class ApiServer {
     private int nextUid = 10001;
     private int updVersion = 1, updForce = 0;
     private String updDes = "当前已是最新版本";
+    /** Test hook: the size of apk/update.apk; the app takes one under 900 KB for a package still being built. */
+    public volatile int updateSize = APK_SIZE;
     private HttpServer http;
     private ExecutorService executor;
     private String baseUrl;
@@ -236,7 +238,8 @@ public class ApiServer {
             send(ex, 404, "text/plain", "no such apk".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        long start = 0, end = APK_SIZE - 1;
+        int size = "update".equals(name) ? updateSize : APK_SIZE;
+        long start = 0, end = size - 1;
         String range = ex.getRequestHeaders().getFirst("Range");
         int status = 200;
         if (range != null && range.startsWith("bytes=")) {
@@ -247,13 +250,13 @@ public class ApiServer {
             } catch (NumberFormatException e) {
                 start = 0;
             }
-            if (start >= APK_SIZE || start > end) {
-                ex.getResponseHeaders().set("Content-Range", "bytes */" + APK_SIZE);
+            if (start >= size || start > end) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + size);
                 send(ex, 416, "text/plain", new byte[0]);
                 return;
             }
             status = 206;
-            ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + APK_SIZE);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + size);
         }
         int len = (int) (end - start + 1);
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
@@ -263,15 +266,15 @@ public class ApiServer {
             ex.sendResponseHeaders(status, -1);
             return;
         }
-        byte[] all = apkBytes(name);
+        byte[] all = apkBytes(name, size);
         ex.sendResponseHeaders(status, len);
         OutputStream os = ex.getResponseBody();
         os.write(all, (int) start, len);
         os.close();
     }
 
-    static byte[] apkBytes(String name) {
-        byte[] b = new byte[APK_SIZE];
+    static byte[] apkBytes(String name, int size) {
+        byte[] b = new byte[size];
         int salt = name.hashCode();
         for (int i = 0; i < b.length; i++) b[i] = (byte) (i * 31 + salt + (i >> 8));
         b[0] = 'P';

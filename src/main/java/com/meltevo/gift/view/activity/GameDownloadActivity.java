@@ -144,9 +144,8 @@ public class GameDownloadActivity extends BaseActivity {
     }
 
     /**
-     * Returns true for every key code, so no key event reaches the default handling. Back while in
-     * delete mode only leaves delete mode through the header button, and otherwise closes the
-     * screen.
+     * Back while in delete mode only leaves delete mode through the header button, and otherwise
+     * closes the screen. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -158,8 +157,9 @@ public class GameDownloadActivity extends BaseActivity {
             }else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * Each row shows one TaskInfo in the order of infos. The row's button text and listener follow
@@ -209,9 +209,9 @@ public class GameDownloadActivity extends BaseActivity {
             }
 
             MyDownLoadListener listener;
-            // Keeps one listener per game id. It is built with the holder and position seen the
-            // first time the row is drawn, and is registered with the manager again on every
-            // redraw.
+            // Keeps one listener per game id. Each redraw hands it the row's current holder, marked
+            // with the game it shows, and registers it with the manager again.
+            holder.gameId = info.getGameId();
             if (!liseners.containsKey(info.getGameId()))
             {
                 listener = new MyDownLoadListener(holder,info, i);
@@ -219,6 +219,7 @@ public class GameDownloadActivity extends BaseActivity {
             }else
             {
                 listener = liseners.get(info.getGameId());
+                listener.holder = holder;
             }
             // Must run on every getView so the manager reports progress for this game to its
             // stored listener.
@@ -254,7 +255,10 @@ public class GameDownloadActivity extends BaseActivity {
                     HawkUtils.saveTask(info);
                 }else
                 {
-                    holder.btn_download.setText("已安装");
+                    // Uninstalled since: the row offers to install the kept package again.
+                    info.setState(4);
+                    HawkUtils.saveTask(info);
+                    holder.btn_download.setText("安装");
                 }
             }else
             {
@@ -369,6 +373,11 @@ public class GameDownloadActivity extends BaseActivity {
             this.info = info;
             this.position = position;
         }
+        /** Whether the holder still shows this listener's game; a recycled row shows another. */
+        boolean shown()
+        {
+            return info.getGameId().equals(holder.gameId);
+        }
         @Override
         public void onStart(SQLDownLoadInfo sqlDownLoadInfo) {
             if (info != null)
@@ -377,24 +386,31 @@ public class GameDownloadActivity extends BaseActivity {
                 HawkUtils.saveTask(info);
             }
 
-            holder.btn_download.setText("暂停");
-            // The (int) cast wraps sizes of 2^31 bytes or more, so the bar is only correct for
-            // smaller files.
-            holder.progressBar.setMax((int) sqlDownLoadInfo.getFileSize());
-            holder.progressBar.setProgress((int) sqlDownLoadInfo.getDownloadSize());
+            if (shown())
+            {
+                holder.btn_download.setText("暂停");
+                // The (int) cast wraps sizes of 2^31 bytes or more, so the bar is only correct for
+                // smaller files.
+                holder.progressBar.setMax((int) sqlDownLoadInfo.getFileSize());
+                holder.progressBar.setProgress((int) sqlDownLoadInfo.getDownloadSize());
+            }
             lastSize = sqlDownLoadInfo.getDownloadSize();
+            lastTime = System.currentTimeMillis();
         }
 
         @Override
         public void onProgress(SQLDownLoadInfo sqlDownLoadInfo, boolean isSupportBreakpoint) {
-            holder.btn_download.setText("暂停");
-            holder.progressBar.setMax((int) sqlDownLoadInfo.getFileSize());
-            holder.progressBar.setProgress((int) sqlDownLoadInfo.getDownloadSize());
-            holder.tv_progress.setText(SizeUtils.getProgress(sqlDownLoadInfo.getDownloadSize(), sqlDownLoadInfo.getFileSize()));
-            // The speed is worked out from the previous size, the current size and the previous
-            // time. Both are then updated, so the next call measures only the bytes and time since
-            // this call.
-            holder.tv_speed.setText(SizeUtils.getSpeed(lastSize, sqlDownLoadInfo.getDownloadSize(), lastTime));
+            if (shown())
+            {
+                holder.btn_download.setText("暂停");
+                holder.progressBar.setMax((int) sqlDownLoadInfo.getFileSize());
+                holder.progressBar.setProgress((int) sqlDownLoadInfo.getDownloadSize());
+                holder.tv_progress.setText(SizeUtils.getProgress(sqlDownLoadInfo.getDownloadSize(), sqlDownLoadInfo.getFileSize()));
+                // The speed is worked out from the previous size, the current size and the
+                // previous time. Both are then updated, so the next call measures only the bytes
+                // and time since this call.
+                holder.tv_speed.setText(SizeUtils.getSpeed(lastSize, sqlDownLoadInfo.getDownloadSize(), lastTime));
+            }
             lastSize = sqlDownLoadInfo.getDownloadSize();
             lastTime = System.currentTimeMillis();
         }
@@ -405,6 +421,10 @@ public class GameDownloadActivity extends BaseActivity {
             {
                 info.setState(1);
                 HawkUtils.saveTask(info);
+            }
+            if (!shown())
+            {
+                return;
             }
             holder.btn_download.setText("继续");
             holder.progressBar.setMax((int) sqlDownLoadInfo.getFileSize());
@@ -422,6 +442,10 @@ public class GameDownloadActivity extends BaseActivity {
             }
             //重新添加
             manager.addTask(info.getGameId(), info.getDown_url(), info.getGameName() + ".apk");
+            if (!shown())
+            {
+                return;
+            }
             holder.btn_download.setText("重试");
             holder.tv_progress.setText("下载错误");
 
@@ -435,7 +459,10 @@ public class GameDownloadActivity extends BaseActivity {
                 info.setState(4);
                 HawkUtils.saveTask(info);
             }
-            holder.btn_download.setText("安装");
+            if (shown())
+            {
+                holder.btn_download.setText("安装");
+            }
             // Starts installing as soon as the download succeeds. The path is built from the
             // callback's task id and file name.
             new AppApplication().installApk(FilePath.getFilePath(sqlDownLoadInfo.getTaskID(),sqlDownLoadInfo.getFileName()));
@@ -453,6 +480,7 @@ public class GameDownloadActivity extends BaseActivity {
         RadioButton btn_download;
         ImageButton btn_delete;
         ProgressBar progressBar;
+        String gameId;
         public Holder(View view)
         {
             this.iv = (ImageView) view.findViewById(R.id.iv);

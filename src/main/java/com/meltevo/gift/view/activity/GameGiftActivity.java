@@ -282,6 +282,8 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
 
         } else {
             //游戏未安装，检查下载任务
+            installFlag = false;
+            download.setText(R.string.download_game);
             com.meltevo.gift.download.TaskInfo contains = manager.getTaskInfo(gameinfo.getGameid());
 
             if (contains != null) {
@@ -325,7 +327,9 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
     private void initRlv(GameData data){
         SyLinearLayoutManager manager = new SyLinearLayoutManager(this);
         lv_game_gift.setLayoutManager(manager);
-        lv_game_gift.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
+        if (lv_game_gift.getItemDecorationCount() == 0) {
+            lv_game_gift.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
+        }
         lv_game_gift.setItemAnimator(new DefaultItemAnimator());
         if (data.getCardlist() == null){
             Logger.e("没有礼包");

@@ -336,6 +336,8 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
             info.setState(5);
             HawkUtils.saveTask(info);
         } else {
+            installFlag = false;
+            download.setText(R.string.download_game);
             com.meltevo.gift.download.TaskInfo contains = manager.getTaskInfo(cardinfo.getGameid());
             if (contains != null) {
                 manager.setSingleTaskListener(cardinfo.getGameid(), listener);

@@ -222,6 +222,12 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
                         }
                     } catch(IOException e) {
                         e.printStackTrace();
+                        // The dialog gets its buttons back, so the user can try again, go on or exit.
+                        UIHelper.showToast("更新下载失败,请稍后重试!");
+                        runOnUiThread(() -> {
+                            progressBar.setVisibility(View.GONE);
+                            dialog.findViewById(R.id.tr_btn).setVisibility(View.VISIBLE);
+                        });
                     }
                 } catch(MalformedURLException e) {
                     e.printStackTrace();

@@ -58,7 +58,8 @@ public class ClassifyFragment extends BaseFragment implements ITypeView {
 	}
 
 	/**
-	 * Called from setData on each load. It replaces the layout manager and adapter every time.
+	 * Called from setData on each load. It replaces the layout manager and adapter every time; the
+	 * divider is added once.
 	 */
 	private void initList(ArrayList<TypeBeanData> datas) {
 
@@ -66,7 +67,8 @@ public class ClassifyFragment extends BaseFragment implements ITypeView {
 		lv_type.setLayoutManager (manager);
 
 		lv_type.setItemAnimator (new DefaultItemAnimator ());
-		lv_type.addItemDecoration (new ItemDivider (getActivity (), R.drawable.item_divider_classic));
+		if (lv_type.getItemDecorationCount () == 0)
+			lv_type.addItemDecoration (new ItemDivider (getActivity (), R.drawable.item_divider_classic));
 
 		BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<TypeBeanData> (datas, R.layout.item_gift_type,
 				AllTypeHolder.class);
@@ -101,7 +103,7 @@ public class ClassifyFragment extends BaseFragment implements ITypeView {
 
 	@Override
 	public void onFailure(String message) {
-
+		((MainActivity) getActivity ()).loadingComplete ();
 	}
 
 }

@@ -247,6 +247,7 @@ public class MineFragment extends BaseFragment implements UserView ,IconLisener,
             tv_no_game.setVisibility(View.GONE);
             tv_no_gift.setVisibility(View.GONE);
             tv_user_name.setText("游客");
+            tv_red_dot.setVisibility(View.GONE);
             ibtn_account_setting.setVisibility(View.GONE);
             btn_login.setVisibility(View.VISIBLE);
             iv_user_icon.setImageResource(R.mipmap.pic_notlogin);
