@@ -540,7 +540,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
 
     private void shareToSina() {
         sharePopup.dismiss();
-        new ShareAction(this).setPlatform(SHARE_MEDIA.QZONE)
+        new ShareAction(this).setPlatform(SHARE_MEDIA.SINA)
                 .setCallback(umShareListener)
                 .withText(des)
                 .withTitle(sharetitle)
