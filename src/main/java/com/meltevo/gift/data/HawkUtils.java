@@ -28,11 +28,11 @@ public class HawkUtils {
         return tasks;
     }
     public static synchronized ArrayList<String> getIds() {
-        ArrayList<String> idss = Hawk.get(arrayKey);
-        if (null == idss) {
-            idss = ids;
+        ArrayList<String> storedIds = Hawk.get(arrayKey);
+        if (null == storedIds) {
+            storedIds = ids;
         }
-        return idss;
+        return storedIds;
     }
 public static boolean isStartDown(String id){
    return getIds().contains(id);
@@ -48,16 +48,14 @@ public static boolean isStartDown(String id){
     }
     public static void saveTask(TaskInfo info){
         // A repeated game id keeps its list position and only replaces its TaskInfo.
-        boolean b = ids.contains(info.getGameId());
-        if(!b){
+        if(!ids.contains(info.getGameId())){
            ids.add(info.getGameId());
         }
         infos.put(info.getGameId(),info);
         HawkUtils.saveTasks(ids,infos);
     }
     public static void deleteTask(TaskInfo info){
-     boolean b =infos.containsKey(info.getGameId());
-        if(b){
+        if(infos.containsKey(info.getGameId())){
             infos.remove(info.getGameId());
             if(ids.contains(info.getGameId())){
                 ids.remove(info.getGameId());
