@@ -38,8 +38,8 @@ public class AppUtils {
     public static List<PackageInfo> getInstallApps(){
         List<PackageInfo> infos = new ArrayList<>();
         try {
-            List<PackageInfo> _infos = AppApplication.getContext().getPackageManager().getInstalledPackages(0);
-            for (PackageInfo info : _infos) {
+            List<PackageInfo> installed = AppApplication.getContext().getPackageManager().getInstalledPackages(0);
+            for (PackageInfo info : installed) {
                 // 判断非系统应用
                 if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     // 获取非系统应用的安装包
