@@ -33,74 +33,74 @@ public class ArrayListUtils {
      * elements. A null array throws NullPointerException.
      */
     public static ArrayList<GiftDataRecom_game> arrayToList( GiftDataRecom_game[] data){
-        ArrayList<GiftDataRecom_game> gift = new ArrayList<>();
+        ArrayList<GiftDataRecom_game> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<TypeBeanData> arrayToList( TypeBeanData[] data){
-        ArrayList<TypeBeanData> gift = new ArrayList<>();
+        ArrayList<TypeBeanData> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<OneTypeData> arrayToList( OneTypeData[] data){
-        ArrayList<OneTypeData> gift = new ArrayList<>();
+        ArrayList<OneTypeData> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<RankData> arrayToList( RankData[] data){
-        ArrayList<RankData> gift = new ArrayList<>();
+        ArrayList<RankData> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<GiftDetailDataCardlist> arrayToList( GiftDetailDataCardlist[] data){
-        ArrayList<GiftDetailDataCardlist> gift = new ArrayList<>();
+        ArrayList<GiftDetailDataCardlist> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<BagData> arrayToList( BagData[] data){
-        ArrayList<BagData> gift = new ArrayList<>();
+        ArrayList<BagData> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<BoxData> arrayToList( BoxData[] data){
-        ArrayList<BoxData> gift = new ArrayList<>();
+        ArrayList<BoxData> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<AttentionBean> arrayToList( AttentionBean[] data){
-        ArrayList<AttentionBean> gift = new ArrayList<>();
+        ArrayList<AttentionBean> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 
     public static ArrayList<GiftDataCardlist> arrayToList( GiftDataCardlist[] data){
-        ArrayList<GiftDataCardlist> gift = new ArrayList<>();
+        ArrayList<GiftDataCardlist> list = new ArrayList<>();
         for (int i=0;i<data.length;i++){
-            gift.add(data[i]);
+            list.add(data[i]);
         }
-        return gift;
+        return list;
     }
 }
