@@ -9,8 +9,8 @@ public class Libaray {
     /**
      * Must run before UIHelper is used.
      */
-    public static void init(Context mContext){
-        UIHelper.init(mContext);
+    public static void init(Context context){
+        UIHelper.init(context);
     }
 
 }

@@ -78,8 +78,7 @@ public class UIHelper extends Handler {
      */
     private void inShowToast(int resId) {
         // An unknown resource id throws Resources.NotFoundException here, on the handler thread.
-        String string = context.getResources().getString(resId);
-        inShowToast(string);
+        inShowToast(context.getResources().getString(resId));
     }
 
     /**
