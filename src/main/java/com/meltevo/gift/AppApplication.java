@@ -55,7 +55,7 @@ public class AppApplication extends Application {
         apps = new HashMap<>();
         AppUtils.loadCustomPkgInfos(apps);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+ wants an explicit flag; system broadcasts still reach a non-exported receiver.
             registerReceiver(new NetWorkReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -165,7 +165,7 @@ public class SwipeLayout extends LinearLayout {
             }
 
             //为了兼容低版本,刷新布局
-            if(Build.VERSION.SDK_INT<=10)
+            if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.GINGERBREAD_MR1)
             invalidate();
 
             // Any movement reports DRAGING; the final OPEN or CLOSE is decided when the helper
