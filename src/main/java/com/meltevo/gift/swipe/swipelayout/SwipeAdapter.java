@@ -59,7 +59,7 @@ public class SwipeAdapter<T extends ISwipeBean> extends BaseAdapter implements S
         CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, parent.getContext(), R.layout.item_mine_swipe);
         cvh.setPosition(position);
         SwipeLayout itemSwipeLayout = (SwipeLayout) cvh.convertView;
-        itemSwipeLayout.setmOnDownListener(this);
+        itemSwipeLayout.setOnDownListener(this);
         itemSwipeLayout.setOnSwipeStateChangeListener(this);
 
         // The button finds its row through the tagged ancestor, so the position it reports is the

@@ -22,7 +22,7 @@ public class SwipeLayout extends LinearLayout {
     private int rightWidth;
     OnDownListener mOnDownListener;
 
-    public void setmOnDownListener(OnDownListener mOnDownListener) {
+    public void setOnDownListener(OnDownListener mOnDownListener) {
         this.mOnDownListener = mOnDownListener;
     }
 
