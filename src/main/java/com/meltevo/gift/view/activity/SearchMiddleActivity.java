@@ -44,7 +44,7 @@ public class SearchMiddleActivity extends BottomTabActivity implements IGiftView
     /**
      * Recommendation section, hidden once results are shown.
      */
-    private View ll_tuiijan;
+    private View ll_tuijian;
     private BaseRecyclerAdapter hotRecomAdapter;
     private BaseRecyclerAdapter<SearchData> searchAdapter;
 
@@ -83,7 +83,7 @@ public class SearchMiddleActivity extends BottomTabActivity implements IGiftView
     }
 
     private void initView() {
-        ll_tuiijan = findViewById(R.id.ll_tuijian);
+        ll_tuijian = findViewById(R.id.ll_tuijian);
         refresh = findViewById(R.id.layout_refresh);
         refresh.setOnClickListener(this);
         // The search button goes through onClick, which calls search().
@@ -178,7 +178,7 @@ public class SearchMiddleActivity extends BottomTabActivity implements IGiftView
                 InputMethodManager.HIDE_NOT_ALWAYS);
         // Nothing shown here makes this section visible again, so the recommendations stay hidden
         // for the rest of this activity.
-        ll_tuiijan.setVisibility(View.GONE);
+        ll_tuijian.setVisibility(View.GONE);
         // The first results create the list adapter; later searches pass their data to the same
         // adapter.
         if (searchAdapter == null) {
