@@ -43,7 +43,7 @@ import com.selrevel.framework.utils.logger.Logger;
 public class GameGiftActivity extends BottomTabActivity implements IGameGiftView{
     RecyclerView lv_game_gift;
 
-    private TextView tv_attention,tv_gift_name,tv_today_update,tv_total_number;
+    private TextView tv_attention,tv_game_name,tv_today_update,tv_total_number;
     private ImageView iv_game_icon;
     private Button download;
     private DownLoadManager manager;
@@ -95,7 +95,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         tv_attention = (TextView) findViewById(R.id.tv_gameGift_attention_btn);
         tv_attention.setOnClickListener(this);
         iv_game_icon = (ImageView) findViewById(R.id.iv_gameGift_gameIcon);
-        tv_gift_name = (TextView) findViewById(R.id.tv_gameGift_gameName);
+        tv_game_name = (TextView) findViewById(R.id.tv_gameGift_gameName);
         tv_today_update = (TextView) findViewById(R.id.tv_gameGift_today_update);
         tv_total_number = (TextView) findViewById(R.id.tv_gameGift_total_number);
         tv_today_update.setText(Html.fromHtml("今日更新 : <font color=\"#cf0f32\" >0</font>种礼包"));
@@ -314,7 +314,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         setTitle(gameinfo.getGamename());
 
         ImageLoader.load(this, "http://images.example/" + gameinfo.getGameicon(), iv_game_icon);
-        tv_gift_name.setText(gameinfo.getGamename());
+        tv_game_name.setText(gameinfo.getGamename());
        tv_today_update.setText(Html.fromHtml("今日更新 : <font color=\"#ec8c00\">" + gameinfo.getToday_num() +
                 "</font> 种礼包"));
        tv_total_number.setText(Html.fromHtml("共有礼包 : <font color=\"#ec8c00\">" + gameinfo.getAll_num() +
