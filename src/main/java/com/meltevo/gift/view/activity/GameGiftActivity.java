@@ -124,9 +124,9 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
                 appApplication.installApk(FilePath.getFilePath(gameinfo.getGameid(), gameinfo.getGamename() + ".apk"));
             } else {
                 //文件不存在  下载app 直接downLoad添加下载
-                com.meltevo.gift.download.TaskInfo info = manager.getTaskInfo(gameinfo.getGameid());
+                com.meltevo.gift.download.TaskInfo task = manager.getTaskInfo(gameinfo.getGameid());
 
-                if (info != null) {
+                if (task != null) {
                     manager.setSingleTaskListener(gameinfo.getGameid(), listener);//给任务添加监听
                     if (manager.isTaskdownloading(gameinfo.getGameid())) {
                         download.setText("继续下载");
@@ -284,9 +284,9 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             //游戏未安装，检查下载任务
             installFlag = false;
             download.setText(R.string.download_game);
-            com.meltevo.gift.download.TaskInfo contains = manager.getTaskInfo(gameinfo.getGameid());
+            com.meltevo.gift.download.TaskInfo task = manager.getTaskInfo(gameinfo.getGameid());
 
-            if (contains != null) {
+            if (task != null) {
                 manager.setSingleTaskListener(gameinfo.getGameid(), listener);//给任务添加监听
                 if (manager.isTaskdownloading(gameinfo.getGameid())) {
                     download.setText("暂停下载");
@@ -325,8 +325,8 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
 
 
     private void initRlv(GameData data){
-        SyLinearLayoutManager manager = new SyLinearLayoutManager(this);
-        lv_game_gift.setLayoutManager(manager);
+        SyLinearLayoutManager layoutManager = new SyLinearLayoutManager(this);
+        lv_game_gift.setLayoutManager(layoutManager);
         if (lv_game_gift.getItemDecorationCount() == 0) {
             lv_game_gift.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
         }

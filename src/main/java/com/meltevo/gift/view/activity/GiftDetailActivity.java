@@ -224,8 +224,8 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
         } else if (checkFile) {
             new AppApplication().installApk(FilePath.getFilePath(info.getGameId(), info.getGameName() + ".apk"));
         } else {
-            com.meltevo.gift.download.TaskInfo info = manager.getTaskInfo(cardinfo.getGameid());
-            if (info != null) {
+            com.meltevo.gift.download.TaskInfo task = manager.getTaskInfo(cardinfo.getGameid());
+            if (task != null) {
                 manager.setSingleTaskListener(cardinfo.getGameid(), listener);
                 if (manager.isTaskdownloading(cardinfo.getGameid())) {
                     download.setText("继续下载");
@@ -338,8 +338,8 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
         } else {
             installFlag = false;
             download.setText(R.string.download_game);
-            com.meltevo.gift.download.TaskInfo contains = manager.getTaskInfo(cardinfo.getGameid());
-            if (contains != null) {
+            com.meltevo.gift.download.TaskInfo task = manager.getTaskInfo(cardinfo.getGameid());
+            if (task != null) {
                 manager.setSingleTaskListener(cardinfo.getGameid(), listener);
                 if (manager.isTaskdownloading(cardinfo.getGameid())) {
                     download.setText("暂停下载");
