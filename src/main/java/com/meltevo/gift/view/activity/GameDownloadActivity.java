@@ -24,6 +24,7 @@ import com.meltevo.gift.comparator.SortByState;
 import com.meltevo.gift.data.FilePath;
 import com.meltevo.gift.data.HawkUtils;
 import com.meltevo.gift.data.SizeUtils;
+import com.meltevo.gift.data.State;
 import com.meltevo.gift.data.TaskInfo;
 import com.meltevo.gift.download.DownLoadListener;
 import com.meltevo.gift.download.DownLoadManager;
@@ -229,20 +230,20 @@ public class GameDownloadActivity extends BaseActivity {
                     "http://p1.gameimages.example/"+ infos.get(i).getGameIcon(),holder.iv);
             holder.tv.setText(infos.get(i).getGameName());
             //状态: 1 暂停, 2 下载中, 3 出错, 4 下载完成, 5 已安装
-            if (info.getState() == 4)
+            if (info.getState() == State.FINISH)
             {
                 holder.btn_download.setText("安装");
                 holder.tv_speed.setText("0KB/s");
                 holder.tv_progress.setText("下载完成");
                 holder.progressBar.setMax(100);
                 holder.progressBar.setProgress(100);
-            }else if (info.getState() == 1)
+            }else if (info.getState() == State.PAUSE)
             {
                 // Drawing a row changes the download, not just the view. State 1 stops the task,
                 // and state 2, state 3 and any other unmatched state start it.
                 manager.stopTask(info.getGameId());
                 holder.btn_download.setText("继续");
-            }else if (info.getState() == 5)
+            }else if (info.getState() == State.INSTALL)
             {
                 holder.btn_download.setBackgroundResource(R.drawable.download_red);
                 //获取应用包名
@@ -251,12 +252,12 @@ public class GameDownloadActivity extends BaseActivity {
                 if (packageName != null && !packageName.isEmpty() && new AppApplication().isInstalled(packageName))
                 {
                     holder.btn_download.setText("开始玩");
-                    info.setState(5);
+                    info.setState(State.INSTALL);
                     HawkUtils.saveTask(info);
                 }else
                 {
                     // Uninstalled since: the row offers to install the kept package again.
-                    info.setState(4);
+                    info.setState(State.FINISH);
                     HawkUtils.saveTask(info);
                     holder.btn_download.setText("安装");
                 }
@@ -272,7 +273,7 @@ public class GameDownloadActivity extends BaseActivity {
                     String content ;
                     // Only states 4 and 5 count as a finished package. Every other state gets the
                     // warning that the download is incomplete.
-                    if (info.getState()!=5 && info.getState() != 4)
+                    if (info.getState()!=State.INSTALL && info.getState() != State.FINISH)
                     {
                         content = "游戏还没下载完,确定删除吗?";
                     }else
@@ -293,7 +294,7 @@ public class GameDownloadActivity extends BaseActivity {
                             // The state is read before the task is removed, because it decides
                             // which folder holds the file. Finished packages are in their own
                             // folder and unfinished ones are in the cache folder.
-                            if (info.getState()==4 || info.getState() == 5)
+                            if (info.getState()==State.FINISH || info.getState() == State.INSTALL)
                             {
                                 //下载完成的游戏文件从其单独的文件夹下删除
                                 file = new File(FilePath.getFilePath(info.getGameId(), info.getGameName()+ ".apk"));
@@ -328,20 +329,20 @@ public class GameDownloadActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     //该下载处于完成状态，点击安装
-                    if (info.getState() == 4)
+                    if (info.getState() == State.FINISH)
                     {
                         new AppApplication().installApk(FilePath.getFilePath(info.getGameId(),info.getGameName() + ".apk"));
-                    }else if (info.getState() == 1)
+                    }else if (info.getState() == State.PAUSE)
                     {
                         //处于暂停状态，点击继续下载
                         manager.startTask(info.getGameId());
                         finalHolder.btn_download.setText("暂停");
-                    }else if (info.getState() == 2)
+                    }else if (info.getState() == State.DOWNING)
                     {
                         //处于下载状态，点击停止下载
                         manager.stopTask(info.getGameId());
                         finalHolder.btn_download.setText("继续");
-                    }else if (info.getState() == 5)
+                    }else if (info.getState() == State.INSTALL)
                     {
                         //已经安装了就开始玩
                         new AppApplication().startApp(info.getPackageName());
@@ -382,7 +383,7 @@ public class GameDownloadActivity extends BaseActivity {
         public void onStart(SQLDownLoadInfo sqlDownLoadInfo) {
             if (info != null)
             {
-                info.setState(2);
+                info.setState(State.DOWNING);
                 HawkUtils.saveTask(info);
             }
 
@@ -419,7 +420,7 @@ public class GameDownloadActivity extends BaseActivity {
         public void onStop(SQLDownLoadInfo sqlDownLoadInfo, boolean isSupportBreakpoint) {
             if (info != null)
             {
-                info.setState(1);
+                info.setState(State.PAUSE);
                 HawkUtils.saveTask(info);
             }
             if (!shown())
@@ -437,7 +438,7 @@ public class GameDownloadActivity extends BaseActivity {
             Logger.e("onError...initGame"+sqlDownLoadInfo.getUrl());
             if (info != null)
             {
-                info.setState(3);
+                info.setState(State.ERROR);
                 HawkUtils.saveTask(info);
             }
             //重新添加
@@ -456,7 +457,7 @@ public class GameDownloadActivity extends BaseActivity {
             Logger.e("onSuccess...initGame"+sqlDownLoadInfo.getDownloadSize()+"/"+sqlDownLoadInfo.getFileSize());
             if (info != null)
             {
-                info.setState(4);
+                info.setState(State.FINISH);
                 HawkUtils.saveTask(info);
             }
             if (shown())

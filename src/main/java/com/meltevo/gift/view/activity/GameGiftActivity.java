@@ -17,6 +17,7 @@ import com.meltevo.gift.R;
 import com.meltevo.gift.data.FilePath;
 import com.meltevo.gift.data.HawkUtils;
 import com.meltevo.gift.data.SizeUtils;
+import com.meltevo.gift.data.State;
 import com.meltevo.gift.data.TaskInfo;
 import com.meltevo.gift.download.DownLoadListener;
 import com.meltevo.gift.download.DownLoadManager;
@@ -185,7 +186,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             //首次开始下载
             Logger.e("onStart...initGame" + downLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(2);
+                info.setState(State.DOWNING);
                 HawkUtils.saveTask(info);
             }
 
@@ -205,7 +206,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         public void onStop(SQLDownLoadInfo downLoadInfo, boolean isSupportBreakpoint) {
             Logger.e("onStop...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(1);
+                info.setState(State.PAUSE);
                 HawkUtils.saveTask(info);
             }
 
@@ -218,7 +219,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             Logger.e("onError...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
 
             if (info != null) {
-                info.setState(3);
+                info.setState(State.ERROR);
                 HawkUtils.saveTask(info);
             }
 
@@ -231,7 +232,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             Logger.e("onSuccess...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
 
             if (info != null) {
-                info.setState(4);
+                info.setState(State.FINISH);
                 HawkUtils.saveTask(info);
             }
 
@@ -267,7 +268,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
                     gameinfo.getDownload_url(),
                     gameinfo.getGamename(),
                     gameinfo.getPackage_name(),
-                    0);
+                    State.NO_DOWN);
         Logger.e(gameinfo.toString());
 
         String package_name = gameinfo.getPackage_name();
@@ -276,7 +277,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             download.setText("启动游戏");
             installFlag = true;
 
-            info.setState(5);
+            info.setState(State.INSTALL);
             HawkUtils.saveTask(info);
 
 

@@ -22,6 +22,7 @@ import com.meltevo.gift.AppApplication;
 import com.meltevo.gift.R;
 import com.meltevo.gift.data.FilePath;
 import com.meltevo.gift.data.HawkUtils;
+import com.meltevo.gift.data.State;
 import com.meltevo.gift.data.TaskInfo;
 import com.meltevo.gift.download.DownLoadListener;
 import com.meltevo.gift.download.DownLoadManager;
@@ -325,7 +326,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
     }
     private void initOutView(GiftDetailDataCardinfo cardinfo) {
         info = new TaskInfo(cardinfo.getGameid(), cardinfo.getGameicon(), cardinfo.getDownload_url(),
-                cardinfo.getGamename(), cardinfo.getPackage_name(), 0);
+                cardinfo.getGamename(), cardinfo.getPackage_name(), State.NO_DOWN);
         Logger.e(cardinfo.toString());
         gameid = cardinfo.getGameid();
         String package_name = cardinfo.getPackage_name();
@@ -333,7 +334,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
             download.setEnabled(true);
             download.setText("启动游戏");
             installFlag = true;
-            info.setState(5);
+            info.setState(State.INSTALL);
             HawkUtils.saveTask(info);
         } else {
             installFlag = false;
@@ -444,7 +445,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
         public void onStart(SQLDownLoadInfo sqlDownLoadInfo) {
             Logger.e("onStart...initGame" + sqlDownLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(2);
+                info.setState(State.DOWNING);
                 HawkUtils.saveTask(info);
             }
             download.setText("暂停下载");
@@ -460,7 +461,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
         public void onStop(SQLDownLoadInfo sqlDownLoadInfo, boolean isSupportBreakpoint) {
             Logger.e("onStop...initGame" + sqlDownLoadInfo.getDownloadSize() + "/" + sqlDownLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(1);
+                info.setState(State.PAUSE);
                 HawkUtils.saveTask(info);
             }
             download.setText("继续下载");
@@ -471,7 +472,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
         public void onError(SQLDownLoadInfo sqlDownLoadInfo) {
             Logger.e("onError...initGame" + sqlDownLoadInfo.getDownloadSize() + "/" + sqlDownLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(3);
+                info.setState(State.ERROR);
                 HawkUtils.saveTask(info);
             }
             download.setText("重试");
@@ -481,7 +482,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
         public void onSuccess(SQLDownLoadInfo sqlDownLoadInfo) {
             Logger.e("onSuccess...initGame" + sqlDownLoadInfo.getDownloadSize() + "/" + sqlDownLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(4);
+                info.setState(State.FINISH);
                 HawkUtils.saveTask(info);
             }
             download.setText("安装");
