@@ -74,7 +74,7 @@ public class ChangePwdActivity extends BaseActivity implements SettingView{
     public void onSuccess(Object obj) {
         // The cast assumes the presenter reports success with a String; any other type throws
         // ClassCastException here.
-        String str = (String)obj; Logger.e(str);
+        Logger.e((String) obj);
         // On success this screen closes and login opens, so the user signs in again with the new
         // password.
         finish();

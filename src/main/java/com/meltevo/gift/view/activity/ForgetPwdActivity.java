@@ -75,7 +75,7 @@ public class ForgetPwdActivity extends BaseActivity implements SettingView{
 
     @Override
     public void onSuccess(Object obj) {
-        String str = (String)obj; Logger.e(str);
+        Logger.e((String) obj);
     }
 
     @Override

@@ -324,7 +324,6 @@ public class GameDownloadActivity extends BaseActivity {
                     }).autoDismiss(true).canceledOnTouchOutside(false).show();
                 }
             });
-            final Holder finalHolder = holder;
             holder.btn_download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -336,12 +335,12 @@ public class GameDownloadActivity extends BaseActivity {
                     {
                         //处于暂停状态，点击继续下载
                         manager.startTask(info.getGameId());
-                        finalHolder.btn_download.setText("暂停");
+                        holder.btn_download.setText("暂停");
                     }else if (info.getState() == State.DOWNING)
                     {
                         //处于下载状态，点击停止下载
                         manager.stopTask(info.getGameId());
-                        finalHolder.btn_download.setText("继续");
+                        holder.btn_download.setText("继续");
                     }else if (info.getState() == State.INSTALL)
                     {
                         //已经安装了就开始玩
@@ -349,7 +348,7 @@ public class GameDownloadActivity extends BaseActivity {
                     }
                     else
                     {
-                        finalHolder.btn_download.setText("暂停");
+                        holder.btn_download.setText("暂停");
                         manager.startTask(info.getGameId());
                     }
                 }

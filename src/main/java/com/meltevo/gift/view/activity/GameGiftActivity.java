@@ -114,15 +114,13 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         if (installFlag) {
             //游戏已安装，直接启动
 
-            AppApplication appApplication = new AppApplication();
-            appApplication.startApp(gameinfo.getPackage_name());
+            new AppApplication().startApp(gameinfo.getPackage_name());
 
 
         } else {
             if (checkFile) {
                 //文件存在未安装，安装app
-                AppApplication appApplication = new AppApplication();
-                appApplication.installApk(FilePath.getFilePath(gameinfo.getGameid(), gameinfo.getGamename() + ".apk"));
+                new AppApplication().installApk(FilePath.getFilePath(gameinfo.getGameid(), gameinfo.getGamename() + ".apk"));
             } else {
                 //文件不存在  下载app 直接downLoad添加下载
                 com.meltevo.gift.download.TaskInfo task = manager.getTaskInfo(gameinfo.getGameid());
@@ -239,8 +237,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             download.setText("安装");
             checkFile = true;
 
-            AppApplication appApplication = new AppApplication();
-            appApplication.installApk(FilePath.getFilePath(downLoadInfo.getTaskID(), downLoadInfo.getFileName()));
+            new AppApplication().installApk(FilePath.getFilePath(downLoadInfo.getTaskID(), downLoadInfo.getFileName()));
         }
     };
 

@@ -141,9 +141,8 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
         if(!force){
             btn_exit.setText("下次更新");
         }
-        boolean  finalForce = force;
         btn_exit.setOnClickListener(v -> {
-            if (finalForce){
+            if (force){
                 dialog.dismiss();
                 System.exit(0);
             }else{
