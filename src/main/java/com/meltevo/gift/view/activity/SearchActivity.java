@@ -56,8 +56,8 @@ public class SearchActivity extends BottomTabActivity {
             search();
         });
 
-        ImageView view = (ImageView) findViewById(R.id.iv_gameGift_gameIcon);
-        TextView view1 = (TextView) findViewById(R.id.tv_gameGift_gameName);
+        ImageView iv_game_icon = (ImageView) findViewById(R.id.iv_gameGift_gameIcon);
+        TextView tv_game_name = (TextView) findViewById(R.id.tv_gameGift_gameName);
         TextView tv_today_update = (TextView) findViewById(R.id.tv_gameGift_today_update);
         TextView tv_total_number = (TextView) findViewById(R.id.tv_gameGift_total_number);
         // The counts are fixed text in the markup; Html.fromHtml renders the font colors.
