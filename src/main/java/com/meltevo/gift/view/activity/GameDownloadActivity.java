@@ -132,10 +132,10 @@ public class GameDownloadActivity extends BaseActivity {
         }
         Logger.e(infos.toString());
         //对下载列表进行排序
-        SortByState ompartor = new SortByState();
+        SortByState comparator = new SortByState();
         // The list is sorted by SortByState after loading, so rows do not keep the stored id
         // order.
-        Collections.sort(infos, ompartor);
+        Collections.sort(infos, comparator);
         Logger.e(infos.toString());
     }
 
