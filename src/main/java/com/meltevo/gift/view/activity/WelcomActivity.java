@@ -154,9 +154,9 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
     }
 
     private void download(ProgressBar progressBar,String urls,CommonDialog dialog){
-        File tmpFile = new File("/sdcard/update");
-        if(!tmpFile.exists()){
-            tmpFile.mkdir();
+        File updateDir = new File("/sdcard/update");
+        if(!updateDir.exists()){
+            updateDir.mkdir();
         }
         final File file = new File("/sdcard/update/updata.apk");
         progressBar.setProgress(0);
