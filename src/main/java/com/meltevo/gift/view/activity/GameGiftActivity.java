@@ -350,16 +350,16 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
     }
 
     @Override
-    public void cancelAttention(boolean data) {
-        if (data){
+    public void cancelAttention(boolean success) {
+        if (success){
             tv_attention.setText("关注");
         }
 
     }
 
     @Override
-    public void hasAttention(boolean data) {
-       if (data){
+    public void hasAttention(boolean has) {
+       if (has){
            tv_attention.setText("已关注");
        }else {
            tv_attention.setText("关注");

@@ -401,15 +401,15 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
     }
 
     @Override
-    public void cancelAttention(boolean boo) {
-        if (boo) {
+    public void cancelAttention(boolean success) {
+        if (success) {
             tv_attention.setText("关注");
         }
     }
 
     @Override
-    public void hasAttention(boolean att) {
-        if (att) {
+    public void hasAttention(boolean has) {
+        if (has) {
             tv_attention.setText("已关注");
         } else {
             tv_attention.setText("关注");
