@@ -3,6 +3,7 @@ package com.meltevo.gift.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,7 +76,7 @@ public class SearchActivity extends BottomTabActivity {
         String search = et_search.getText().toString().trim();
         if (TextUtils.isEmpty(search)) {
             // An empty query shows a snackbar anchored to the search button.
-            SnackBarUtil.showSnackBar(btn_search, "请输入要搜索的内容.", -1);
+            SnackBarUtil.showSnackBar(btn_search, "请输入要搜索的内容.", Snackbar.LENGTH_SHORT);
         } else {
             startActivity(new Intent(this, SearchMiddleActivity.class).putExtra("search", search));
         }
