@@ -364,7 +364,7 @@ public class GiftDetailActivity extends BottomTabActivity implements IGameGiftVi
         cardcontent = cardinfo.getCardcontent();
         tv_gift_detail.setText(cardcontent);
         // 使用方法
-        use = (cardinfo.getCardusage());
+        use = cardinfo.getCardusage();
         tv_gift_method.setText(use);
 
         ((GameGiftPresenter) mPresenter).isAttention(gameid);
