@@ -17,6 +17,7 @@ import com.meltevo.gift.R;
 import com.meltevo.gift.data.FilePath;
 import com.meltevo.gift.data.HawkUtils;
 import com.meltevo.gift.data.SizeUtils;
+import com.meltevo.gift.data.State;
 import com.meltevo.gift.data.TaskInfo;
 import com.meltevo.gift.download.DownLoadListener;
 import com.meltevo.gift.download.DownLoadManager;
@@ -43,7 +44,7 @@ import com.selrevel.framework.utils.logger.Logger;
 public class GameGiftActivity extends BottomTabActivity implements IGameGiftView{
     RecyclerView lv_game_gift;
 
-    private TextView tv_attention,tv_gift_name,tv_today_update,tv_total_number;
+    private TextView tv_attention,tv_game_name,tv_today_update,tv_total_number;
     private ImageView iv_game_icon;
     private Button download;
     private DownLoadManager manager;
@@ -95,7 +96,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         tv_attention = (TextView) findViewById(R.id.tv_gameGift_attention_btn);
         tv_attention.setOnClickListener(this);
         iv_game_icon = (ImageView) findViewById(R.id.iv_gameGift_gameIcon);
-        tv_gift_name = (TextView) findViewById(R.id.tv_gameGift_gameName);
+        tv_game_name = (TextView) findViewById(R.id.tv_gameGift_gameName);
         tv_today_update = (TextView) findViewById(R.id.tv_gameGift_today_update);
         tv_total_number = (TextView) findViewById(R.id.tv_gameGift_total_number);
         tv_today_update.setText(Html.fromHtml("今日更新 : <font color=\"#cf0f32\" >0</font>种礼包"));
@@ -113,20 +114,18 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         if (installFlag) {
             //游戏已安装，直接启动
 
-            AppApplication appApplication = new AppApplication();
-            appApplication.startApp(gameinfo.getPackage_name());
+            new AppApplication().startApp(gameinfo.getPackage_name());
 
 
         } else {
             if (checkFile) {
                 //文件存在未安装，安装app
-                AppApplication appApplication = new AppApplication();
-                appApplication.installApk(FilePath.getFilePath(gameinfo.getGameid(), gameinfo.getGamename() + ".apk"));
+                new AppApplication().installApk(FilePath.getFilePath(gameinfo.getGameid(), gameinfo.getGamename() + ".apk"));
             } else {
                 //文件不存在  下载app 直接downLoad添加下载
-                com.meltevo.gift.download.TaskInfo info = manager.getTaskInfo(gameinfo.getGameid());
+                com.meltevo.gift.download.TaskInfo task = manager.getTaskInfo(gameinfo.getGameid());
 
-                if (info != null) {
+                if (task != null) {
                     manager.setSingleTaskListener(gameinfo.getGameid(), listener);//给任务添加监听
                     if (manager.isTaskdownloading(gameinfo.getGameid())) {
                         download.setText("继续下载");
@@ -185,7 +184,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             //首次开始下载
             Logger.e("onStart...initGame" + downLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(2);
+                info.setState(State.DOWNING);
                 HawkUtils.saveTask(info);
             }
 
@@ -205,7 +204,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         public void onStop(SQLDownLoadInfo downLoadInfo, boolean isSupportBreakpoint) {
             Logger.e("onStop...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(1);
+                info.setState(State.PAUSE);
                 HawkUtils.saveTask(info);
             }
 
@@ -218,7 +217,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             Logger.e("onError...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
 
             if (info != null) {
-                info.setState(3);
+                info.setState(State.ERROR);
                 HawkUtils.saveTask(info);
             }
 
@@ -231,15 +230,14 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             Logger.e("onSuccess...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
 
             if (info != null) {
-                info.setState(4);
+                info.setState(State.FINISH);
                 HawkUtils.saveTask(info);
             }
 
             download.setText("安装");
             checkFile = true;
 
-            AppApplication appApplication = new AppApplication();
-            appApplication.installApk(FilePath.getFilePath(downLoadInfo.getTaskID(), downLoadInfo.getFileName()));
+            new AppApplication().installApk(FilePath.getFilePath(downLoadInfo.getTaskID(), downLoadInfo.getFileName()));
         }
     };
 
@@ -267,7 +265,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
                     gameinfo.getDownload_url(),
                     gameinfo.getGamename(),
                     gameinfo.getPackage_name(),
-                    0);
+                    State.NO_DOWN);
         Logger.e(gameinfo.toString());
 
         String package_name = gameinfo.getPackage_name();
@@ -276,7 +274,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             download.setText("启动游戏");
             installFlag = true;
 
-            info.setState(5);
+            info.setState(State.INSTALL);
             HawkUtils.saveTask(info);
 
 
@@ -284,9 +282,9 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
             //游戏未安装，检查下载任务
             installFlag = false;
             download.setText(R.string.download_game);
-            com.meltevo.gift.download.TaskInfo contains = manager.getTaskInfo(gameinfo.getGameid());
+            com.meltevo.gift.download.TaskInfo task = manager.getTaskInfo(gameinfo.getGameid());
 
-            if (contains != null) {
+            if (task != null) {
                 manager.setSingleTaskListener(gameinfo.getGameid(), listener);//给任务添加监听
                 if (manager.isTaskdownloading(gameinfo.getGameid())) {
                     download.setText("暂停下载");
@@ -314,7 +312,7 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
         setTitle(gameinfo.getGamename());
 
         ImageLoader.load(this, "http://images.example/" + gameinfo.getGameicon(), iv_game_icon);
-        tv_gift_name.setText(gameinfo.getGamename());
+        tv_game_name.setText(gameinfo.getGamename());
        tv_today_update.setText(Html.fromHtml("今日更新 : <font color=\"#ec8c00\">" + gameinfo.getToday_num() +
                 "</font> 种礼包"));
        tv_total_number.setText(Html.fromHtml("共有礼包 : <font color=\"#ec8c00\">" + gameinfo.getAll_num() +
@@ -325,8 +323,8 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
 
 
     private void initRlv(GameData data){
-        SyLinearLayoutManager manager = new SyLinearLayoutManager(this);
-        lv_game_gift.setLayoutManager(manager);
+        SyLinearLayoutManager layoutManager = new SyLinearLayoutManager(this);
+        lv_game_gift.setLayoutManager(layoutManager);
         if (lv_game_gift.getItemDecorationCount() == 0) {
             lv_game_gift.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
         }
@@ -352,16 +350,16 @@ public class GameGiftActivity extends BottomTabActivity implements IGameGiftView
     }
 
     @Override
-    public void cancelAttention(boolean data) {
-        if (data){
+    public void cancelAttention(boolean success) {
+        if (success){
             tv_attention.setText("关注");
         }
 
     }
 
     @Override
-    public void hasAttention(boolean data) {
-       if (data){
+    public void hasAttention(boolean has) {
+       if (has){
            tv_attention.setText("已关注");
        }else {
            tv_attention.setText("关注");

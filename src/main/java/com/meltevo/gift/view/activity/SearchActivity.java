@@ -3,6 +3,7 @@ package com.meltevo.gift.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,8 +57,8 @@ public class SearchActivity extends BottomTabActivity {
             search();
         });
 
-        ImageView view = (ImageView) findViewById(R.id.iv_gameGift_gameIcon);
-        TextView view1 = (TextView) findViewById(R.id.tv_gameGift_gameName);
+        ImageView iv_game_icon = (ImageView) findViewById(R.id.iv_gameGift_gameIcon);
+        TextView tv_game_name = (TextView) findViewById(R.id.tv_gameGift_gameName);
         TextView tv_today_update = (TextView) findViewById(R.id.tv_gameGift_today_update);
         TextView tv_total_number = (TextView) findViewById(R.id.tv_gameGift_total_number);
         // The counts are fixed text in the markup; Html.fromHtml renders the font colors.
@@ -75,7 +76,7 @@ public class SearchActivity extends BottomTabActivity {
         String search = et_search.getText().toString().trim();
         if (TextUtils.isEmpty(search)) {
             // An empty query shows a snackbar anchored to the search button.
-            SnackBarUtil.showSnackBar(btn_search, "请输入要搜索的内容.", -1);
+            SnackBarUtil.showSnackBar(btn_search, "请输入要搜索的内容.", Snackbar.LENGTH_SHORT);
         } else {
             startActivity(new Intent(this, SearchMiddleActivity.class).putExtra("search", search));
         }

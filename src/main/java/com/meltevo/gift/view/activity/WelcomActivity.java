@@ -141,9 +141,8 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
         if(!force){
             btn_exit.setText("下次更新");
         }
-        boolean  finalForce = force;
         btn_exit.setOnClickListener(v -> {
-            if (finalForce){
+            if (force){
                 dialog.dismiss();
                 System.exit(0);
             }else{
@@ -155,9 +154,9 @@ public class WelcomActivity extends BaseActivity implements ILoginView {
     }
 
     private void download(ProgressBar progressBar,String urls,CommonDialog dialog){
-        File tmpFile = new File("/sdcard/update");
-        if(!tmpFile.exists()){
-            tmpFile.mkdir();
+        File updateDir = new File("/sdcard/update");
+        if(!updateDir.exists()){
+            updateDir.mkdir();
         }
         final File file = new File("/sdcard/update/updata.apk");
         progressBar.setProgress(0);
