@@ -17,9 +17,9 @@ public class SearchHolder$$ViewBinder<T extends com.meltevo.gift.holder.SearchHo
     target.iv_icon = finder.castView(view, R.id.iv_icon, "field 'iv_icon'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
     target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
-    // The view id is tv_today but the field is tv_doday. The error text uses the field name.
-    view = finder.findRequiredView(source, R.id.tv_today, "field 'tv_doday'");
-    target.tv_doday = finder.castView(view, R.id.tv_today, "field 'tv_doday'");
+    // The error text uses the field name.
+    view = finder.findRequiredView(source, R.id.tv_today, "field 'tv_today'");
+    target.tv_today = finder.castView(view, R.id.tv_today, "field 'tv_today'");
     view = finder.findRequiredView(source, R.id.tv_all, "field 'tv_all'");
     target.tv_all = finder.castView(view, R.id.tv_all, "field 'tv_all'");
     view = finder.findRequiredView(source, R.id.ll_btn, "field 'llbtn' and method 'goGameDetail'");
@@ -41,7 +41,7 @@ public class SearchHolder$$ViewBinder<T extends com.meltevo.gift.holder.SearchHo
   @Override public void unbind(T target) {
     target.iv_icon = null;
     target.tv_name = null;
-    target.tv_doday = null;
+    target.tv_today = null;
     target.tv_all = null;
     target.llbtn = null;
   }

@@ -28,7 +28,7 @@ public class SearchHolder extends BaseHolder<SearchData> {
     @Bind(R.id.tv_name)
     TextView tv_name;
     @Bind(R.id.tv_today)
-    TextView tv_doday;
+    TextView tv_today;
     @Bind(R.id.tv_all)
     TextView tv_all;
     @Bind(R.id.ll_btn)
@@ -69,7 +69,7 @@ public class SearchHolder extends BaseHolder<SearchData> {
         ImageLoader.load(mContext,"http://img.example/" + data.getGameicon(),iv_icon);
         tv_name.setText(data.getGamename());
 
-        tv_doday.setText(Html.fromHtml("今日更新 : <font color=\"#ec8c00\">" + data.getToday_num() + "</font> 种礼包"));
+        tv_today.setText(Html.fromHtml("今日更新 : <font color=\"#ec8c00\">" + data.getToday_num() + "</font> 种礼包"));
         tv_all.setText(Html.fromHtml("共有礼包 : <font color=\"#ec8c00\">" + data.getAll_num() + "</font> 种礼包"));
 
     }
