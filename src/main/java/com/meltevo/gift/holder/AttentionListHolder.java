@@ -22,6 +22,7 @@ import com.meltevo.gift.R;
 import com.meltevo.gift.data.FilePath;
 import com.meltevo.gift.data.HawkUtils;
 import com.meltevo.gift.data.SizeUtils;
+import com.meltevo.gift.data.State;
 import com.meltevo.gift.data.TaskInfo;
 import com.meltevo.gift.download.DownLoadListener;
 import com.meltevo.gift.download.DownLoadManager;
@@ -168,7 +169,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
     public void deleteTask() {
         final TaskInfo info = (TaskInfo) ll_download.getTag(R.id.tag_second);
         String context = "游戏还没下载完,确定删除吗?";
-        if (info.getState() == 4 || info.getState() == 5) {//下载完成或已安装
+        if (info.getState() == State.FINISH || info.getState() == State.INSTALL) {//下载完成或已安装
             context = "确定删除安装包吗?";
         }
         new MaterialDialog.Builder(fragment.getActivity())
@@ -181,7 +182,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                         liseners.remove(info.getGameId());
                         manager.deleteTask(info.getGameId());
                         File file = null;
-                        if (info.getState() == 5 || info.getState() == 4) {
+                        if (info.getState() == State.INSTALL || info.getState() == State.FINISH) {
                             file = new File(FilePath.getFilePath(info.getGameId(), info.getGameName() + ".apk"));
                         } else {
                             file = new File(FilePath.getNoFinishedPath(info.getGameId(), info.getGameName() + ".apk"));
@@ -249,7 +250,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
             tv_delete.setTag(R.id.tag_second, bean);
             btn_delete.setTag(R.id.tag_third, bean);
             icon.setTag(R.id.tag_first, bean);
-            TaskInfo info = new TaskInfo(bean.getGameid(),bean.getGameicon(),bean.getDownload_url(),bean.getGamename(),bean.getPackage_name(),0);
+            TaskInfo info = new TaskInfo(bean.getGameid(),bean.getGameicon(),bean.getDownload_url(),bean.getGamename(),bean.getPackage_name(),State.NO_DOWN);
             ll_download.setTag(R.id.tag_second, info);
 
             installFlag = false;//复用的条目不带上一个游戏的状态
@@ -261,22 +262,22 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
             if (isStart) {
                 TaskInfo hawkTask = HawkUtils.getTasks().get(bean.getGameid());
                 ll_download.setTag(R.id.tag_second, hawkTask);
-                if (hawkTask.getState() == 4) {//下载完成
+                if (hawkTask.getState() == State.FINISH) {//下载完成
                     btn_download.setText("安装");
                     tv_speed.setText("0KB/s");
                     tv_progress.setText("下载完成");
                     progressBar.setMax(100);
                     progressBar.setProgress(100);
                 } else {
-                    if (hawkTask.getState() == 1) {//暂停
+                    if (hawkTask.getState() == State.PAUSE) {//暂停
                         manager.stopTask(hawkTask.getGameId());
                         btn_download.setText("继续");
-                    } else if (hawkTask.getState() == 5) {//已安装
+                    } else if (hawkTask.getState() == State.INSTALL) {//已安装
                         String packName = hawkTask.getPackageName();
                         if (packName != null && !packName.isEmpty()) {
                             if (new AppApplication().isInstalled(packName)) {
                                 btn_download.setText("开始玩");
-                                hawkTask.setState(5);
+                                hawkTask.setState(State.INSTALL);
                                 HawkUtils.saveTask(hawkTask);
                             } else {
                                 btn_download.setText("已安装");
@@ -296,7 +297,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                     btn_download.setEnabled(true);
                     btn_download.setText("启动游戏");
                     installFlag = true;
-                    hawkTask.setState(5);
+                    hawkTask.setState(State.INSTALL);
                     HawkUtils.saveTask(hawkTask);
                 } else {
                     com.meltevo.gift.download.TaskInfo taskInfo = manager.getTaskInfo(bean.getGameid());
@@ -404,7 +405,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
         @Override
         public void onStart(SQLDownLoadInfo downLoadInfo) {
             if (info != null) {
-                info.setState(2);//下载中
+                info.setState(State.DOWNING);//下载中
                 HawkUtils.saveTask(info);
             }
             if (!shown()) return;
@@ -436,7 +437,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
         public void onStop(SQLDownLoadInfo downLoadInfo, boolean isSupportBreakpoint) {
             Logger.e("onStop...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(1);//暂停
+                info.setState(State.PAUSE);//暂停
                 HawkUtils.saveTask(info);
             }
             if (!shown()) return;
@@ -453,7 +454,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
         public void onError(SQLDownLoadInfo downLoadInfo) {
             Logger.e("onError...initGame" + downLoadInfo.getUrl());
             if (info != null) {
-                info.setState(3);//下载错误
+                info.setState(State.ERROR);//下载错误
                 HawkUtils.saveTask(info);
             }
             manager.addTask(info.getGameId(), info.getDown_url(), info.getGameName() + ".apk");
@@ -469,7 +470,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
         public void onSuccess(SQLDownLoadInfo downLoadInfo) {
             Logger.e("onSuccess...initGame" + downLoadInfo.getDownloadSize() + "/" + downLoadInfo.getFileSize());
             if (info != null) {
-                info.setState(4);//下载完成
+                info.setState(State.FINISH);//下载完成
                 HawkUtils.saveTask(info);
             }
             if (shown()) {
