@@ -90,8 +90,7 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
         super(fragment, itemView);
         liseners = new HashMap<>();
         if (fragment != null && fragment instanceof MineFragment) {
-            MineFragment fragment2 = (MineFragment) fragment;
-            this.fragment = fragment2;
+            this.fragment = (MineFragment) fragment;
         }
     }
 
@@ -130,12 +129,12 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
             } else {//没有安装,先判断是否点击过下载
                 MyDownLoadListener myDownLoadListener = liseners.get(info.getGameId());
                 if (myDownLoadListener == null) {
-                    Holder tag1 = (Holder) ll_download.getTag(R.id.tag_first);
-                    if (tag1 == null) {
-                        tag1 = new Holder(btn_download, tv_progress, tv_speed, progressBar);
-                        ll_download.setTag(R.id.tag_first, tag1);
+                    Holder holder = (Holder) ll_download.getTag(R.id.tag_first);
+                    if (holder == null) {
+                        holder = new Holder(btn_download, tv_progress, tv_speed, progressBar);
+                        ll_download.setTag(R.id.tag_first, holder);
                     }
-                    myDownLoadListener = new MyDownLoadListener(tag1, info);
+                    myDownLoadListener = new MyDownLoadListener(holder, info);
                     liseners.put(info.getGameId(), myDownLoadListener);
                 }
                 com.meltevo.gift.download.TaskInfo taskInfo = manager.getTaskInfo(bean.getGameid());
@@ -168,13 +167,13 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
     @OnClick(R.id.btn_delete)
     public void deleteTask() {
         final TaskInfo info = (TaskInfo) ll_download.getTag(R.id.tag_second);
-        String context = "游戏还没下载完,确定删除吗?";
+        String content = "游戏还没下载完,确定删除吗?";
         if (info.getState() == State.FINISH || info.getState() == State.INSTALL) {//下载完成或已安装
-            context = "确定删除安装包吗?";
+            content = "确定删除安装包吗?";
         }
         new MaterialDialog.Builder(fragment.getActivity())
                 .title(R.string.download_title)
-                .content(context)
+                .content(content)
                 .positiveText(R.string.agree)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -304,12 +303,12 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
                     if (taskInfo != null) {
                         MyDownLoadListener myDownLoadListener = liseners.get(hawkTask.getGameId());
                         if (myDownLoadListener == null) {
-                            Holder tag1 = (Holder) ll_download.getTag(R.id.tag_first);
-                            if (tag1 == null) {
-                                tag1 = new Holder(btn_download, tv_progress, tv_speed, progressBar);
-                                ll_download.setTag(R.id.tag_first, tag1);
+                            Holder holder = (Holder) ll_download.getTag(R.id.tag_first);
+                            if (holder == null) {
+                                holder = new Holder(btn_download, tv_progress, tv_speed, progressBar);
+                                ll_download.setTag(R.id.tag_first, holder);
                             }
-                            myDownLoadListener = new MyDownLoadListener(tag1, hawkTask);
+                            myDownLoadListener = new MyDownLoadListener(holder, hawkTask);
                             liseners.put(hawkTask.getGameId(), myDownLoadListener);
                         }
                         manager.setSingleTaskListener(bean.getGameid(), myDownLoadListener);
@@ -339,8 +338,8 @@ public class AttentionListHolder extends FragmentBaseHolder<AttentionBean> {
              * 绑定数据
              */
 
-            String gameIcon = bean.getDownload_url();
-            if (TextUtils.isEmpty(gameIcon)) {
+            String downloadUrl = bean.getDownload_url();
+            if (TextUtils.isEmpty(downloadUrl)) {
                 btn_download.setText("不能下载");
                 btn_download.setVisibility(View.GONE);
                 btn_download.setEnabled(false);
