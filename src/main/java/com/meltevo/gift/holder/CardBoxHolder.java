@@ -28,7 +28,7 @@ public class CardBoxHolder extends FragmentBaseHolder<BoxData> {
 /**
  * Set only when the owning fragment is a MineFragment.
  */
-private MineFragment fragment1;
+private MineFragment mineFragment;
     @Bind(R.id.mine_item_game_icon)
     ImageView icon;
     @Bind(R.id.tv_name)
@@ -52,7 +52,7 @@ private MineFragment fragment1;
             String cardid = (String) tag1;
             Integer position = (Integer) tag2;
             Logger.e("tag1"+cardid);
-            fragment1.delete(cardid,position);
+            mineFragment.delete(cardid,position);
         }
     }
     @OnClick(R.id.btn_copy)
@@ -70,7 +70,7 @@ private MineFragment fragment1;
             Logger.e("fragment is null");
         }else if (fragment instanceof MineFragment){
             Logger.e("fragment ok");
-            fragment1= (MineFragment) fragment;
+            mineFragment= (MineFragment) fragment;
         }else {
             Logger.e("fragment is not ok");
         }

@@ -53,8 +53,8 @@ public class GameGiftHolder extends BaseHolder<GameDataCardlist> {
         // Percent of gifts still left, multiplied before dividing so integer division keeps whole
         // percents. Example: 200 total and 50 taken gives 100*150/200 = 75. Both counts must be
         // decimal integer strings.
-        int l=100*(Integer.valueOf(bean.getCardcountall())-Integer.valueOf(bean.getCardcountget()))/Integer.valueOf(bean.getCardcountall());
-        tv_less.setText(Html.fromHtml("剩余礼包:<font color=\"red\">"+l+"%</font>"));
+        int percentLeft=100*(Integer.valueOf(bean.getCardcountall())-Integer.valueOf(bean.getCardcountget()))/Integer.valueOf(bean.getCardcountall());
+        tv_less.setText(Html.fromHtml("剩余礼包:<font color=\"red\">"+percentLeft+"%</font>"));
          btn_get.setTag(R.id.tag_first,bean.getCardid());
     }
 }

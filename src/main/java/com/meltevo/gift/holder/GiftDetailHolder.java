@@ -56,8 +56,8 @@ public class GiftDetailHolder extends BaseHolder<GiftDetailDataCardlist> {
         tv_content.setText(data.getCardcontent());
         // Same remaining-percent formula as the game gift list. It truncates: 3 total with 1 taken
         // gives 200/3 = 66.
-        int l=100*(Integer.valueOf(data.getCardcountall())-Integer.valueOf(data.getCardcountget()))/Integer.valueOf(data.getCardcountall());
-        tv_less.setText(Html.fromHtml("剩余礼包:<font color=\"red\">"+l+"%</font>"));
+        int percentLeft=100*(Integer.valueOf(data.getCardcountall())-Integer.valueOf(data.getCardcountget()))/Integer.valueOf(data.getCardcountall());
+        tv_less.setText(Html.fromHtml("剩余礼包:<font color=\"red\">"+percentLeft+"%</font>"));
         // Stored for get, which fires on the whole clickable layout.
         btn_get.setTag(R.id.tag_first,data.getCardid());
 
