@@ -23,10 +23,9 @@ public class RankHolder$$ViewBinder<T extends com.meltevo.gift.holder.RankHolder
     target.tv_today = finder.castView(view, R.id.tv_today, "field 'tv_today'");
     view = finder.findRequiredView(source, R.id.tv_all, "field 'tv_all'");
     target.tv_all = finder.castView(view, R.id.tv_all, "field 'tv_all'");
-    // The field and the method are both named get. The field holds the button and the method
-    // handles its click.
-    view = finder.findRequiredView(source, R.id.btn_get, "field 'get' and method 'get'");
-    target.get = finder.castView(view, R.id.btn_get, "field 'get'");
+    // The field btn_get holds the button and the method get handles its click.
+    view = finder.findRequiredView(source, R.id.btn_get, "field 'btn_get' and method 'get'");
+    target.btn_get = finder.castView(view, R.id.btn_get, "field 'btn_get'");
     // Debouncing stops a fast double tap from opening two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -46,6 +45,6 @@ public class RankHolder$$ViewBinder<T extends com.meltevo.gift.holder.RankHolder
     target.tv_game = null;
     target.tv_today = null;
     target.tv_all = null;
-    target.get = null;
+    target.btn_get = null;
   }
 }

@@ -34,13 +34,13 @@ public class RankHolder extends BaseHolder<RankData> {
     @Bind(R.id.tv_all)
     TextView tv_all;
     @Bind(R.id.btn_get)
-    Button get;
+    Button btn_get;
 
     @OnClick(R.id.btn_get)
     public void get()
     {
         // The bean comes from the button tag written by the latest setDatas.
-        RankData bean = (RankData) get.getTag(R.id.tag_first);
+        RankData bean = (RankData) btn_get.getTag(R.id.tag_first);
         Logger.e("get"+bean.toString());
         Intent intent = new Intent(mContext, GameGiftActivity.class);
         // Same extra keys as the other holders. The order of the putExtra calls does not matter.
@@ -70,6 +70,6 @@ public class RankHolder extends BaseHolder<RankData> {
         tv_game.setText(data.getGamename());
         tv_today.setText(Html.fromHtml("今日更新: <font color=\"#ec8c00\">" + data.getToday_num() + "</font>种"));
         tv_all.setText(Html.fromHtml("共有礼包: <font color=\"#ec8c00\">" + data.getAll_num() + "</font>种"));
-        get.setTag(R.id.tag_first,data);
+        btn_get.setTag(R.id.tag_first,data);
     }
 }
