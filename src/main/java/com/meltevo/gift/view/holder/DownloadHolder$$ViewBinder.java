@@ -16,8 +16,8 @@ public class DownloadHolder$$ViewBinder<T extends DownloadHolder> implements But
     View view;
     view = finder.findRequiredView(source, R.id.iv, "field 'iv'");
     target.iv = finder.castView(view, R.id.iv, "field 'iv'");
-    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv'");
-    target.tv = finder.castView(view, R.id.tv_title, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.tv_progress, "field 'tv_progress'");
     target.tv_progress = finder.castView(view, R.id.tv_progress, "field 'tv_progress'");
     view = finder.findRequiredView(source, R.id.btn_download, "field 'btn_download' and method 'download'");
@@ -45,7 +45,7 @@ public class DownloadHolder$$ViewBinder<T extends DownloadHolder> implements But
    */
   @Override public void unbind(T target) {
     target.iv = null;
-    target.tv = null;
+    target.tv_title = null;
     target.tv_progress = null;
     target.btn_download = null;
     target.btn_delete = null;

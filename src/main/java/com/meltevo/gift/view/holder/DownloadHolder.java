@@ -20,7 +20,7 @@ public class DownloadHolder extends BaseHolder<TaskInfo> {
     @Bind(R.id.iv)
     ImageView iv;
     @Bind(R.id.tv_title)
-    TextView tv;
+    TextView tv_title;
     @Bind(R.id.tv_progress)
     TextView tv_progress;
     @Bind(R.id.btn_download)
@@ -47,7 +47,7 @@ public class DownloadHolder extends BaseHolder<TaskInfo> {
         // position must be a valid index into mDatas. The item's icon value is appended to a fixed
         // host prefix to form the image URL.
         ImageLoader.load(mContext, "http://p1.cdn.example/" + mDatas.get(position).getGameIcon(), iv);
-        tv.setText(mDatas.get(position).getGameName());
+        tv_title.setText(mDatas.get(position).getGameName());
     }
 
     @OnClick(R.id.btn_download)
