@@ -8,16 +8,16 @@ import java.util.Comparator;
 public class CopareBagData implements Comparator<BagData> {
     @Override
     public int compare(BagData o1, BagData o2) {
-        int date;
+        int result;
         if (o1.getDate() != o2.getDate()) {
-            date = o1.getDate() - o2.getDate();
+            result = o1.getDate() - o2.getDate();
         } else if (!o1.getGameid().equals(o2.getGameid())) {
-            date = o1.getGameid().compareTo(o2.getGameid());
+            result = o1.getGameid().compareTo(o2.getGameid());
         } else if (!o1.getGamename().equals(o2.getGamename())) {
-            date = o1.getGamename().compareTo(o2.getGamename());
+            result = o1.getGamename().compareTo(o2.getGamename());
         } else {
-            date = 0;
+            result = 0;
         }
-        return date;
+        return result;
     }
 }
