@@ -25,10 +25,10 @@ public class AllGameTypeAdapter extends BaseAdapter{
         mContext=activity;
         this.layout=layout;
     }
-    public AllGameTypeAdapter(Context activity,int count,int item_abou_us) {
+    public AllGameTypeAdapter(Context activity,int count,int layout) {
         mContext=activity;
         this.count=count;
-        this.layout=item_abou_us;
+        this.layout=layout;
     }
     @Override
     public int getCount() {

@@ -14,9 +14,9 @@ public class TestRecycleViewAdapter extends RecyclerView.Adapter<TestRecycleView
     private View view;
     private int item;
 
-    public TestRecycleViewAdapter(Context activity, int item_rv_gift) {
+    public TestRecycleViewAdapter(Context activity, int item) {
         mContext = activity;
-        this.item=item_rv_gift;
+        this.item=item;
     }
 
     @Override
