@@ -18,8 +18,8 @@ public interface IGiftView extends ICommonView{
     void    setChanged(ArrayList<GiftDataRecom_game>giftDataRecom_games);
     void    setGifRank(ArrayList<GiftDataCard_ranking>giftDataCard_rankings);
     /**
-     * Takes GiftUpdate items, whatever the parameter name says.
+     * Takes GiftUpdate items.
      */
-    void    onAttaintionSucceed(ArrayList<GiftUpdate>giftDataCard_rankings);
+    void    onAttaintionSucceed(ArrayList<GiftUpdate>giftUpdates);
     void onSearchSucceed(ArrayList<SearchData>data);
 }
