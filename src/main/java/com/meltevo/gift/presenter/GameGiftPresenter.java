@@ -113,8 +113,8 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
 
 
     public void attention(String gameid) {
-        boolean notCurrentState = ConstantFlag.getInstance().isLogin();
-        if (!notCurrentState){
+        boolean login = ConstantFlag.getInstance().isLogin();
+        if (!login){
             Logger.e("没有登录");
             mView.notLogin();
             return;
@@ -169,8 +169,8 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
     }
 
     public void isAttention(String gameid){
-        boolean notCurrentState = ConstantFlag.getInstance().isLogin();
-        if (!notCurrentState){
+        boolean login = ConstantFlag.getInstance().isLogin();
+        if (!login){
             Logger.e("没有登录");
             return;
         }
@@ -219,8 +219,8 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
     }
 
     public void getCardStr(String cardid){
-        boolean notCurrentState = ConstantFlag.getInstance().isLogin();
-        if (!notCurrentState){
+        boolean login = ConstantFlag.getInstance().isLogin();
+        if (!login){
             Logger.e("没有登录");
             mView.notLogin();
             return;
