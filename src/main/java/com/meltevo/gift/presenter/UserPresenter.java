@@ -122,7 +122,7 @@ public class UserPresenter extends BasePresenter<UserView> {
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((BoxData) -> Logger.e("doOnNext"))
+                    .doOnNext((bean) -> Logger.e("doOnNext"))
                     .doOnCompleted(() -> Logger.e("doOnCompleted"))
                     .subscribe(new Subscriber<BaseBean<BoxData[]>>() {
                         @Override
@@ -197,7 +197,7 @@ public class UserPresenter extends BasePresenter<UserView> {
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((BoxData) -> Logger.e("doOnNext"))
+                    .doOnNext((bean) -> Logger.e("doOnNext"))
                     .doOnCompleted(() -> Logger.e("doOnCompleted"))
                     .subscribe(new Subscriber<BaseBean<Object>>() {
                         @Override
@@ -264,7 +264,7 @@ public class UserPresenter extends BasePresenter<UserView> {
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext((BoxData) -> Logger.e("doOnNext"))
+                    .doOnNext((bean) -> Logger.e("doOnNext"))
                     .doOnCompleted(() -> Logger.e("doOnCompleted"))
                     .subscribe(new Subscriber<BaseBean<Object>>() {
                         @Override
