@@ -41,8 +41,7 @@ public class BagGiftPresenter extends BasePresenter<IBagView> {
         map.put("tgid", AppUtils.getTgid());
 
 
-        String key = AppUtils.getSignKey(map);
-        map.put("sign", key);
+        map.put("sign", AppUtils.getSignKey(map));
         Logger.e("params:" + map);
 
         Map<String, String> params = new TreeMap<>();
