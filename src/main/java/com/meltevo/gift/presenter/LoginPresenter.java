@@ -183,12 +183,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     /**
      * 获取用户信息接口
      *
-     * @param UserName
+     * @param username
      * @param token
      */
-    public void getUserInfo(String UserName, String token) {
+    public void getUserInfo(String username, String token) {
         Map<String, String> params = new TreeMap<>();
-        params.put("username", UserName);
+        params.put("username", username);
         params.put("token", token);
         params.put("api", "userinfo");
         params.put("tgid", AppUtils.getTgid());
