@@ -225,14 +225,14 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     }
 
                     @Override //2、请求成功后的回调：处理正常返回的数据
-                    public void onNext(BaseBean<UserData> logBean) {
-                        Logger.e(logBean.toString());
-                        if (logBean.isOK()) {
+                    public void onNext(BaseBean<UserData> userBean) {
+                        Logger.e(userBean.toString());
+                        if (userBean.isOK()) {
                             //获取用户信息成功将用户信息存入上下文中
-                            UserData userData = logBean.getData();
+                            UserData userData = userBean.getData();
                             ConstantFlag.getInstance().setUserInfo(userData);
                         } else {
-                            Logger.e(logBean.getMsg());
+                            Logger.e(userBean.getMsg());
                         }
                     }
                 });
@@ -278,14 +278,14 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     }
 
                     @Override //2、请求成功后的回调：处理正常返回的数据
-                    public void onNext(BaseBean<UpDateData> logBean) {
-                        Logger.e(logBean.toString());
-                        if (logBean.isOK()) {
+                    public void onNext(BaseBean<UpDateData> updateBean) {
+                        Logger.e(updateBean.toString());
+                        if (updateBean.isOK()) {
                             //获取版本信息成功后交给界面处理
-                            UpDateData upDateData = logBean.getData();
+                            UpDateData upDateData = updateBean.getData();
                             mView.onSuccess(upDateData);
                         } else {
-                            Logger.e(logBean.getMsg());
+                            Logger.e(updateBean.getMsg());
                         }
                     }
                 });
