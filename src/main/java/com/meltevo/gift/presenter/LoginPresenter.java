@@ -229,8 +229,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         Logger.e(userBean.toString());
                         if (userBean.isOK()) {
                             //获取用户信息成功将用户信息存入上下文中
-                            UserData userData = userBean.getData();
-                            ConstantFlag.getInstance().setUserInfo(userData);
+                            ConstantFlag.getInstance().setUserInfo(userBean.getData());
                         } else {
                             Logger.e(userBean.getMsg());
                         }
@@ -282,8 +281,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         Logger.e(updateBean.toString());
                         if (updateBean.isOK()) {
                             //获取版本信息成功后交给界面处理
-                            UpDateData upDateData = updateBean.getData();
-                            mView.onSuccess(upDateData);
+                            mView.onSuccess(updateBean.getData());
                         } else {
                             Logger.e(updateBean.getMsg());
                         }
