@@ -183,11 +183,11 @@ public class GiftFragment extends BaseFragment implements IGiftView {
      * Opens the detail screen only when both name and card id are non-empty; otherwise the click
      * does nothing. The receiver reads the extras "title" and "gift".
      */
-    private void getGift(String name1,String card1) {
-        if(name1!=null&&card1!=null&&!TextUtils.isEmpty(name1)&&!TextUtils.isEmpty(card1)){
+    private void getGift(String name,String card) {
+        if(name!=null&&card!=null&&!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(card)){
             Intent intent=new Intent(getActivity(), GiftDetailActivity.class);
-            intent.putExtra("title",name1);
-            intent.putExtra("gift",card1);
+            intent.putExtra("title",name);
+            intent.putExtra("gift",card);
             startActivity(intent);
         }
     }
