@@ -221,8 +221,8 @@ public class GiftFragment extends BaseFragment implements IGiftView {
 
         // Re-read on every resume so a count changed on another screen shows when returning. The
         // display is capped at 99: a stored 150 shows "99", 42 shows "42".
-        int nNum = SharedPreferencesUtils.getInteger(getActivity(), "box_num", 0);
-        tv_box_num.setText(((nNum >= 99) ? 99 : nNum )+"");
+        int boxNum = SharedPreferencesUtils.getInteger(getActivity(), "box_num", 0);
+        tv_box_num.setText(((boxNum >= 99) ? 99 : boxNum )+"");
 
 
     }
