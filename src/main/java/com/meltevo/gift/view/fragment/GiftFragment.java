@@ -285,9 +285,9 @@ public class GiftFragment extends BaseFragment implements IGiftView {
     /**
      * Takes a drawable resource id, not a path. FIT_XY stretches the image to fill the page.
      */
-    public ImageView imageViewCreate(int path) {
+    public ImageView imageViewCreate(int resId) {
         ImageView imageView = new ImageView(getActivity());
-        imageView.setImageResource(path);
+        imageView.setImageResource(resId);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
 
