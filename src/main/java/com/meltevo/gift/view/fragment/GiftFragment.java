@@ -470,8 +470,7 @@ public class GiftFragment extends BaseFragment implements IGiftView {
         Logger.e(list.toString());
 
         // Only the 0..6 range from ArrayListUtils.subArrayList is shown in the hot list.
-        ArrayList<GiftDataCardlist> arrayList = ArrayListUtils.subArrayList(list, 0, 6);
-        initHotGiftLV(arrayList);
+        initHotGiftLV(ArrayListUtils.subArrayList(list, 0, 6));
         // Returns the page to the top after the hot list is rebuilt.
         scrollView.scrollTo(0,0);
 
