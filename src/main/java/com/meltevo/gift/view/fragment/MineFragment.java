@@ -458,11 +458,11 @@ public class MineFragment extends BaseFragment implements UserView ,IconLisener,
      * Returns null if the file is missing or an exception is thrown. BitmapFactory.decodeFile also
      * returns null for undecodable data, and setImageBitmap(null) clears the view.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLoacalBitmap(String path) {
         try {
-            File file= new File(url);
+            File file= new File(path);
             if(file.exists())
-                return BitmapFactory.decodeFile(url);
+                return BitmapFactory.decodeFile(path);
             else
             return null;
         } catch (Exception e) {
