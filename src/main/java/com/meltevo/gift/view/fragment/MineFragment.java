@@ -352,14 +352,12 @@ public class MineFragment extends BaseFragment implements UserView ,IconLisener,
         if (attentionData.getList()!=null) {
             AttentionBean[] list = attentionData.getList();
 
-            ArrayList<AttentionBean> list_list = ArrayListUtils.arrayToList(list);
-            lv1_data.addAll(list_list);
+            lv1_data.addAll(ArrayListUtils.arrayToList(list));
             Logger.e("111"+lv1_data.toString());
         }
         if (attentionData.getGame()!=null) {
             AttentionBean[] list = attentionData.getGame();
-            ArrayList<AttentionBean> list_game = ArrayListUtils.arrayToList(list);
-            lv1_data.addAll(list_game);
+            lv1_data.addAll(ArrayListUtils.arrayToList(list));
             Logger.e("222"+lv1_data.toString());
         }
         Logger.e(attentionData.toString());
