@@ -13,6 +13,6 @@ import java.util.ArrayList;
 public interface UserView extends ICommonView{
     void cancelAttention(boolean changed);
     void setChanged(ArrayList<GiftDataRecom_game> changed);
-    void onAttentionListOK(AttentionData bagData);
-    void onCardBoxOK(ArrayList<BoxData> changed);
+    void onAttentionListOK(AttentionData attentionData);
+    void onCardBoxOK(ArrayList<BoxData> boxData);
 }
