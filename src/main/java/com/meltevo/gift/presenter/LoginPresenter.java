@@ -183,12 +183,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     /**
      * 获取用户信息接口
      *
-     * @param UserName
+     * @param username
      * @param token
      */
-    public void getUserInfo(String UserName, String token) {
+    public void getUserInfo(String username, String token) {
         Map<String, String> params = new TreeMap<>();
-        params.put("username", UserName);
+        params.put("username", username);
         params.put("token", token);
         params.put("api", "userinfo");
         params.put("tgid", AppUtils.getTgid());
@@ -225,14 +225,13 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     }
 
                     @Override //2、请求成功后的回调：处理正常返回的数据
-                    public void onNext(BaseBean<UserData> logBean) {
-                        Logger.e(logBean.toString());
-                        if (logBean.isOK()) {
+                    public void onNext(BaseBean<UserData> userBean) {
+                        Logger.e(userBean.toString());
+                        if (userBean.isOK()) {
                             //获取用户信息成功将用户信息存入上下文中
-                            UserData userData = logBean.getData();
-                            ConstantFlag.getInstance().setUserInfo(userData);
+                            ConstantFlag.getInstance().setUserInfo(userBean.getData());
                         } else {
-                            Logger.e(logBean.getMsg());
+                            Logger.e(userBean.getMsg());
                         }
                     }
                 });
@@ -278,14 +277,13 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     }
 
                     @Override //2、请求成功后的回调：处理正常返回的数据
-                    public void onNext(BaseBean<UpDateData> logBean) {
-                        Logger.e(logBean.toString());
-                        if (logBean.isOK()) {
+                    public void onNext(BaseBean<UpDateData> updateBean) {
+                        Logger.e(updateBean.toString());
+                        if (updateBean.isOK()) {
                             //获取版本信息成功后交给界面处理
-                            UpDateData upDateData = logBean.getData();
-                            mView.onSuccess(upDateData);
+                            mView.onSuccess(updateBean.getData());
                         } else {
-                            Logger.e(logBean.getMsg());
+                            Logger.e(updateBean.getMsg());
                         }
                     }
                 });

@@ -183,11 +183,11 @@ public class GiftFragment extends BaseFragment implements IGiftView {
      * Opens the detail screen only when both name and card id are non-empty; otherwise the click
      * does nothing. The receiver reads the extras "title" and "gift".
      */
-    private void getGift(String name1,String card1) {
-        if(name1!=null&&card1!=null&&!TextUtils.isEmpty(name1)&&!TextUtils.isEmpty(card1)){
+    private void getGift(String name,String card) {
+        if(name!=null&&card!=null&&!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(card)){
             Intent intent=new Intent(getActivity(), GiftDetailActivity.class);
-            intent.putExtra("title",name1);
-            intent.putExtra("gift",card1);
+            intent.putExtra("title",name);
+            intent.putExtra("gift",card);
             startActivity(intent);
         }
     }
@@ -221,8 +221,8 @@ public class GiftFragment extends BaseFragment implements IGiftView {
 
         // Re-read on every resume so a count changed on another screen shows when returning. The
         // display is capped at 99: a stored 150 shows "99", 42 shows "42".
-        int nNum = SharedPreferencesUtils.getInteger(getActivity(), "box_num", 0);
-        tv_box_num.setText(((nNum >= 99) ? 99 : nNum )+"");
+        int boxNum = SharedPreferencesUtils.getInteger(getActivity(), "box_num", 0);
+        tv_box_num.setText(((boxNum >= 99) ? 99 : boxNum )+"");
 
 
     }
@@ -285,9 +285,9 @@ public class GiftFragment extends BaseFragment implements IGiftView {
     /**
      * Takes a drawable resource id, not a path. FIT_XY stretches the image to fill the page.
      */
-    public ImageView imageViewCreate(int path) {
+    public ImageView imageViewCreate(int resId) {
         ImageView imageView = new ImageView(getActivity());
-        imageView.setImageResource(path);
+        imageView.setImageResource(resId);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
 
@@ -470,8 +470,7 @@ public class GiftFragment extends BaseFragment implements IGiftView {
         Logger.e(list.toString());
 
         // Only the 0..6 range from ArrayListUtils.subArrayList is shown in the hot list.
-        ArrayList<GiftDataCardlist> arrayList = ArrayListUtils.subArrayList(list, 0, 6);
-        initHotGiftLV(arrayList);
+        initHotGiftLV(ArrayListUtils.subArrayList(list, 0, 6));
         // Returns the page to the top after the hot list is rebuilt.
         scrollView.scrollTo(0,0);
 
