@@ -84,7 +84,7 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(gameDataBaseBean -> Logger.e("doOnNext"))
+                .doOnNext(baseBean -> Logger.e("doOnNext"))
                 .doOnCompleted(() -> Logger.e("doOnCompleted"))
                 .subscribe(new Subscriber<BaseBean<GiftDetailData>>() {
                     @Override public void onCompleted() {
@@ -97,15 +97,15 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                         mView.onFailure(e.getMessage());
                     }
 
-                    @Override public void onNext(BaseBean<GiftDetailData> gameDataBaseBean) {
-                        Logger.e(gameDataBaseBean.toString());
-                        Logger.e(String.valueOf(gameDataBaseBean.getData()));
-                        if (gameDataBaseBean.isOK()){
-                            mView.onSuccess(gameDataBaseBean.toString());
-                            mView.setDetail(gameDataBaseBean.getData());
+                    @Override public void onNext(BaseBean<GiftDetailData> baseBean) {
+                        Logger.e(baseBean.toString());
+                        Logger.e(String.valueOf(baseBean.getData()));
+                        if (baseBean.isOK()){
+                            mView.onSuccess(baseBean.toString());
+                            mView.setDetail(baseBean.getData());
                         }else {
-                            UIHelper.showToast(gameDataBaseBean.getMsg());
-                            mView.onFailure(gameDataBaseBean.getMsg());
+                            UIHelper.showToast(baseBean.getMsg());
+                            mView.onFailure(baseBean.getMsg());
                         }
                     }
                 });
@@ -137,7 +137,7 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(gameDataBaseBean -> Logger.e("doOnNext"))
+                .doOnNext(baseBean -> Logger.e("doOnNext"))
                 .doOnCompleted(() -> Logger.e("doOnCompleted"))
                 .subscribe(new Subscriber<BaseBean<Object>>() {
                     @Override public void onCompleted() {
@@ -150,19 +150,19 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                         mView.onFailure(e.getMessage());
                     }
 
-                    @Override public void onNext(BaseBean<Object> gameDataBaseBean) {
-                        Logger.e(gameDataBaseBean.toString());
-                        if (gameDataBaseBean.isOK()){
-                            if(gameDataBaseBean.getMsg().equals("关注成功")) {
+                    @Override public void onNext(BaseBean<Object> baseBean) {
+                        Logger.e(baseBean.toString());
+                        if (baseBean.isOK()){
+                            if(baseBean.getMsg().equals("关注成功")) {
                                 mView.attentionSucceed();
-                            }else if(gameDataBaseBean.getMsg().equals("取消关注")){
+                            }else if(baseBean.getMsg().equals("取消关注")){
                                 mView.cancelAttention(true);
                             }
-                            mView.onSuccess(gameDataBaseBean.getMsg());
-                            UIHelper.showToast(gameDataBaseBean.getMsg());
+                            mView.onSuccess(baseBean.getMsg());
+                            UIHelper.showToast(baseBean.getMsg());
                         }else {
-                            UIHelper.showToast(gameDataBaseBean.getMsg());
-                            mView.onFailure(gameDataBaseBean.getMsg());
+                            UIHelper.showToast(baseBean.getMsg());
+                            mView.onFailure(baseBean.getMsg());
                         }
                     }
                 });
@@ -191,7 +191,7 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(gameDataBaseBean -> Logger.e("doOnNext"))
+                .doOnNext(baseBean -> Logger.e("doOnNext"))
                 .doOnCompleted(() -> Logger.e("doOnCompleted"))
                 .subscribe(new Subscriber<BaseBean<Object>>() {
                     @Override public void onCompleted() {
@@ -204,15 +204,15 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                         mView.onFailure(e.getMessage());
                     }
 
-                    @Override public void onNext(BaseBean<Object> gameDataBaseBean) {
-                        Logger.e(gameDataBaseBean.toString());
-                        if (gameDataBaseBean.isOK()){
-                            boolean ok = gameDataBaseBean.getMsg().equals("is_concern");
-                            mView.onSuccess(gameDataBaseBean.getMsg());
+                    @Override public void onNext(BaseBean<Object> baseBean) {
+                        Logger.e(baseBean.toString());
+                        if (baseBean.isOK()){
+                            boolean ok = baseBean.getMsg().equals("is_concern");
+                            mView.onSuccess(baseBean.getMsg());
                             mView.hasAttention(ok);
                         }else {
-                            UIHelper.showToast(gameDataBaseBean.getMsg());
-                            mView.onFailure(gameDataBaseBean.getMsg());
+                            UIHelper.showToast(baseBean.getMsg());
+                            mView.onFailure(baseBean.getMsg());
                         }
                     }
                 });
@@ -242,7 +242,7 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(gameDataBaseBean -> Logger.e("doOnNext"))
+                .doOnNext(baseBean -> Logger.e("doOnNext"))
                 .doOnCompleted(() -> Logger.e("doOnCompleted"))
                 .subscribe(new Subscriber<BaseBean<String>>() {
                     @Override public void onCompleted() {
@@ -255,14 +255,14 @@ public class GameGiftPresenter extends BasePresenter<IGameGiftView>{
                         mView.onFailure(e.getMessage());
                     }
 
-                    @Override public void onNext(BaseBean<String> gameDataBaseBean) {
-                        Logger.e(gameDataBaseBean.toString());
-                        if (gameDataBaseBean.isOK()){
-                            mView.onSuccess(gameDataBaseBean.toString());
-                            mView.setCdkey(gameDataBaseBean.getData());
+                    @Override public void onNext(BaseBean<String> baseBean) {
+                        Logger.e(baseBean.toString());
+                        if (baseBean.isOK()){
+                            mView.onSuccess(baseBean.toString());
+                            mView.setCdkey(baseBean.getData());
                         }else {
-                            UIHelper.showToast(gameDataBaseBean.getMsg());
-                            mView.onFailure(gameDataBaseBean.getMsg());
+                            UIHelper.showToast(baseBean.getMsg());
+                            mView.onFailure(baseBean.getMsg());
                         }
                     }
                 });
